@@ -1,0 +1,17 @@
+package com.facebook.login;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+
+/** Stand-in for the Facebook SDK's login manager: ties the login callback to a callback manager. */
+public final class LoginManager {
+    private static final LoginManager INSTANCE = new LoginManager();
+
+    public static LoginManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
+        callbackManager.loginCallback = callback;
+    }
+}

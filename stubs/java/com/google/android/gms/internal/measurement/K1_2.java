@@ -1,0 +1,25 @@
+package com.google.android.gms.internal.measurement;
+
+import tasks.IntegrityTask;
+
+/** Stand-in for Play services' Tasks helpers: i is forResult, h forException, d a null check. */
+public final class K1_2 {
+    public static <T> IntegrityTask<T> i(T result) {
+        IntegrityTask<T> task = new IntegrityTask<>();
+        task.complete(result, null);
+        return task;
+    }
+
+    public static <T> IntegrityTask<T> h(Exception exception) {
+        IntegrityTask<T> task = new IntegrityTask<>();
+        task.complete(null, exception);
+        return task;
+    }
+
+    public static <T> T d(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+}
