@@ -10,6 +10,8 @@ import app.social.FacebookLoginListener;
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
 
+import jp.jalrito.ishinclient.LocalPushNotification;
+
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
@@ -27,6 +29,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LocalPushNotification.setContext(this);
         c = getWindow().getDecorView();
         f = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(f, new FacebookLoginListener());

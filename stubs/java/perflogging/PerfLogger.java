@@ -1,0 +1,5 @@
+package perflogging;
+
+/** Stand-in for Firebase Performance's logger. */
+public final class PerfLogger {
+}
