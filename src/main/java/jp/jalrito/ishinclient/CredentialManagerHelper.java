@@ -167,7 +167,7 @@ public class CredentialManagerHelper {
      * Every branch reads the message and discards it; all overloads report only a null token to
      * native code.
      */
-    private void handleSignInFailure(CredentialException e) {
+    public void handleSignInFailure(CredentialException e) {
         if (e instanceof NoCredentialException) {
             e.getMessage();
         } else if (e instanceof CredentialExceptionType) {
