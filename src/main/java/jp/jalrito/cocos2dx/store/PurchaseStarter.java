@@ -72,20 +72,20 @@ public final class PurchaseStarter implements TransactionCallback {
         MultiCallbackHolder paramsBuilder = new MultiCallbackHolder(25);
         ProductDetails productDetails = product.productDetails;
 
-        paramsBuilder.first = productDetails;
+        paramsBuilder.v1 = productDetails;
         if (product.productDetails.a() != null) {
             product.productDetails.a().getClass();
             String token = product.productDetails.a().d;
             if (token != null) {
-                paramsBuilder.second = token;
+                paramsBuilder.v2 = token;
             }
         }
 
         // A ProductDetails whose i is set also needs second; otherwise construction throws.
-        ProductDetails params = (ProductDetails) paramsBuilder.first;
+        ProductDetails params = (ProductDetails) paramsBuilder.v1;
         if (params == null) {
             throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-        } else if (params.i != null && paramsBuilder.second == null) {
+        } else if (params.i != null && paramsBuilder.v2 == null) {
             throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
         } else {
             Object[] detailsParams = new Object[]{new b_2(paramsBuilder)};

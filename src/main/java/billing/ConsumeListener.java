@@ -1,0 +1,6 @@
+package billing;
+
+/** Hears a consumed purchase. */
+public interface ConsumeListener {
+    void onPurchaseResult(PurchaseResult purchaseResult);
+}

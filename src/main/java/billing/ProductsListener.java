@@ -1,0 +1,8 @@
+package billing;
+
+import java.util.ArrayList;
+
+/** Hears the fetched products. */
+public interface ProductsListener {
+    void onProductsFetched(ArrayList list);
+}

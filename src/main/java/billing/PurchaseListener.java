@@ -1,0 +1,6 @@
+package billing;
+
+/** Hears a completed purchase. */
+public interface PurchaseListener {
+    void onPurchaseResult(PurchaseResult purchaseResult);
+}
