@@ -39,7 +39,7 @@ public class a_2 {
     public final List<Purchase> owned = new ArrayList<>();
     private final ListResponseListener purchasesListener;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private volatile boolean connected;
     private int orders;
 
