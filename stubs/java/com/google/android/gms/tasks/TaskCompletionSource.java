@@ -14,6 +14,10 @@ public class TaskCompletionSource<T> {
         return a.complete(result, null);
     }
 
+    public boolean complete(T result) {
+        return trySetResult(result);
+    }
+
     public boolean trySetException(Exception exception) {
         return a.complete(null, exception);
     }

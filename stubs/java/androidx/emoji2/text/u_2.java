@@ -1,0 +1,16 @@
+package androidx.emoji2.text;
+
+import android.text.Spannable;
+
+/** Stand-in for emoji2's holder of the Spannable that emoji spans are set on. */
+public final class u_2 {
+    private final Spannable spannable;
+
+    public u_2(Spannable spannable) {
+        this.spannable = spannable;
+    }
+
+    public void setSpan(Object what, int start, int end, int flags) {
+        spannable.setSpan(what, start, end, flags);
+    }
+}

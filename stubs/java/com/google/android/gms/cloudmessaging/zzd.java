@@ -1,0 +1,12 @@
+package com.google.android.gms.cloudmessaging;
+
+import android.os.IBinder;
+
+/** Stand-in for cloud messaging's compat messenger over a binder. */
+public final class zzd {
+    public final IBinder binder;
+
+    public zzd(IBinder binder) {
+        this.binder = binder;
+    }
+}

@@ -1,0 +1,5 @@
+package dispatch;
+
+/** Stand-in for the coroutine context that Firebase sessions' store runs on. */
+public final class DispatchContext {
+}

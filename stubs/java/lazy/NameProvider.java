@@ -1,0 +1,5 @@
+package lazy;
+
+/** Stand-in for the injection library's lazy provider of the package name. */
+public final class NameProvider {
+}
