@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Stand-in for the HTTP client's basic context: its attributes in a map of its own. */
-public class HttpAttributeContext implements AttributeContext {
+public final class HttpAttributeContext implements AttributeContext {
     private final Map<String, Object> attributes = new HashMap<>();
 
     @Override
