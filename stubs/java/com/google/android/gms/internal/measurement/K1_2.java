@@ -2,7 +2,7 @@ package com.google.android.gms.internal.measurement;
 
 import tasks.IntegrityTask;
 
-/** Stand-in for Play services' Tasks helpers: i is forResult, h forException, d a null check. */
+/** Stand-in for Play services' Tasks helpers: i is forResult and h forException. */
 public final class K1_2 {
     public static <T> IntegrityTask<T> i(T result) {
         IntegrityTask<T> task = new IntegrityTask<>();
@@ -14,12 +14,5 @@ public final class K1_2 {
         IntegrityTask<T> task = new IntegrityTask<>();
         task.complete(null, exception);
         return task;
-    }
-
-    public static <T> T d(T value, String message) {
-        if (value == null) {
-            throw new NullPointerException(message);
-        }
-        return value;
     }
 }
