@@ -88,7 +88,7 @@ public class MultiCallbackHolderTest {
 
     @Test
     public void backendsComeFromTheDiscoveryMetaData() {
-        assertNull(new MultiCallbackHolder(app).createBackend("cct"));
+        assertEquals(CctBackendFactory.class, new MultiCallbackHolder(app).createBackend("cct").getClass());
         ServiceInfo info = new ServiceInfo();
         info.packageName = app.getPackageName();
         info.name = TransportBackendDiscovery.class.getName();

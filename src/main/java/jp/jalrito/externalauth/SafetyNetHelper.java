@@ -77,11 +77,11 @@ public class SafetyNetHelper {
 
 		final String payload = jwtParts[1];
 
-		byte[] payloadBytes = Base64.decode(payload, Base64.DEFAULT);
-		String payloadDetail = new String(payloadBytes);
 		ObjectMapper objectMapper = new ObjectMapper();
 		boolean hasError;
 		try {
+			byte[] payloadBytes = Base64.decode(payload, Base64.DEFAULT);
+			String payloadDetail = new String(payloadBytes);
 			hasError = objectMapper.readTree(payloadDetail).has("error");
 		} catch (Exception e) {
 			return false;

@@ -100,10 +100,13 @@ public class AttestationTest {
         new SafetyNetHelper().sendAttestationAPI("data");
         k.jws = "h." + payload;
         new SafetyNetHelper().sendAttestationAPI("data");
+        k.jws = "aGVhZGVy.Q.sig";
+        new SafetyNetHelper().sendAttestationAPI("data");
         assertEquals("[nativeOnFailedAttestationRequest(NETWORK_ERROR: The SafetyNet server cannot be reached), "
                 + "nativeOnReceivedAttestationResponse(h." + payload + ".s), "
                 + "nativeOnFailedAttestationRequest(Failed client validation: h." + error + ".s), "
-                + "nativeOnFailedAttestationRequest(Failed client validation: h." + payload + ")]",
+                + "nativeOnFailedAttestationRequest(Failed client validation: h." + payload + "), "
+                + "nativeOnFailedAttestationRequest(Failed client validation: aGVhZGVy.Q.sig)]",
                 NativeLog.lines().toString());
     }
 }

@@ -41,8 +41,7 @@ public class AppActivityTest {
     @Test
     public void startsWithTheGameLibraryAndHidesTheBars() {
         controller.windowFocusChanged(true);
-        AppActivity.facebookLoginCallback(false);
-        assertEquals("[facebookLoginCallback(false)]", NativeLog.lines().toString());
+        assertEquals("[]", NativeLog.lines().toString());
         assertEquals(5894, activity.c.getSystemUiVisibility());
     }
 

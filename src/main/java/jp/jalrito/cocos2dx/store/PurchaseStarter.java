@@ -81,7 +81,7 @@ public final class PurchaseStarter implements TransactionCallback {
             }
         }
 
-        // A ProductDetails whose i is set also needs second; otherwise construction throws.
+        // A ProductDetails whose i is set also needs v2; otherwise construction throws.
         ProductDetails params = (ProductDetails) paramsBuilder.v1;
         if (params == null) {
             throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
