@@ -14,7 +14,6 @@ import java.util.concurrent.CompletableFuture;
 
 import jp.jalrito.cocos2dx.store.IapAndroidStore;
 import jp.jalrito.cocos2dx.store.StoreCallback;
-import jp.jalrito.cocos2dx.store.TransactionCallback;
 
 /**
  * The billing client's answers to the store, picked by kind: 3 setup, 4 product details, 5 the
@@ -52,10 +51,9 @@ public final class ListenerAdapter implements ListResponseListener {
                 callback.onProductsFetched(products);
                 return;
             default:
-                // The callback held by StoreCallback kind 5 gets the first unconsumed purchase.
-                TransactionCallback transactionCallback = (TransactionCallback) callback.owner;
+                // StoreCallback kind 5 hands the first unconsumed purchase to the callback it holds.
                 if (result.a != 0) {
-                    transactionCallback.onError(result.a, result.b);
+                    callback.onError(result.a, result.b);
                     return;
                 }
                 PurchaseResult purchaseResult = null;
@@ -64,7 +62,7 @@ public final class ListenerAdapter implements ListResponseListener {
                     purchaseResult.token = "inapp";
                     purchaseResult.purchase = (Purchase) list.get(0);
                 }
-                transactionCallback.onPurchaseResult(purchaseResult);
+                callback.onPurchaseResult(purchaseResult);
         }
     }
 

@@ -14,8 +14,8 @@ import jp.jalrito.cocos2dx.store.StoreCallback;
 
 /**
  * The store's billing client and state. It hears the client's purchase updates: a completed
- * purchase goes to purchaseListener; a user cancel or another error reaches the game through the
- * store's natives for them.
+ * purchase goes to purchaseListener, a user cancel to the store's cancel native, and another
+ * error to purchaseListener's onError.
  */
 public final class BillingManager implements ListResponseListener {
     public a_2 billingClient;
@@ -40,7 +40,7 @@ public final class BillingManager implements ListResponseListener {
         if (result.a == 1) {
             store.nativePurchaseProductCancel(result.a, result.b);
         } else {
-            store.nativePurchaseProductFailure(result.a, result.b);
+            ((StoreCallback) purchaseListener).onError(result.a, result.b);
         }
     }
 }

@@ -9,7 +9,6 @@ import billing.PurchaseResult;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.StringResponseListener;
 
-import jp.jalrito.cocos2dx.store.IapAndroidStore;
 import jp.jalrito.cocos2dx.store.StoreCallback;
 
 /**
@@ -53,7 +52,7 @@ public final class ReceiverRecord implements StringResponseListener {
         } else if (result.a == 0) {
             ((ConsumeListener) listener).onPurchaseResult(purchaseResult);
         } else {
-            ((IapAndroidStore) ((StoreCallback) listener).owner).nativeConsumeProductFailure(result.a, result.b);
+            ((StoreCallback) listener).onError(result.a, result.b);
         }
     }
 }

@@ -508,9 +508,9 @@ public final class DelegatingHelper implements OnCompleteListener, EventReceiver
         Object current;
         Object replacement;
         // Compare-and-set loop; it retries until no other thread changed the state in between.
-        // Final or uninitialized states are replaced. A data state keeps whichever version is
-        // higher, and a tie keeps the current one: current 3 with new 3 stays 3, new 4 replaces
-        // it. A read failure is kept. A null current state matches no branch and throws.
+        // A final state is kept. Uninitialized states and read failures are replaced. A data state
+        // keeps whichever version is higher, and a tie keeps the current one: current 3 with new 3
+        // stays 3, new 4 replaces it. A null current state matches no branch and throws.
         do {
             stateHolder = (StateHolder) this.target;
             stateHolder.getClass();
@@ -521,14 +521,14 @@ public final class DelegatingHelper implements OnCompleteListener, EventReceiver
             }
             StoreState currentState = (StoreState) current;
             if (currentState instanceof FinalState) {
-                nextState = newState;
+                nextState = currentState;
             } else {
                 if (KotlinIntrinsics.areEqual(currentState, UninitializedState.INSTANCE)) {
                     nextState = newState;
                 } else if (currentState instanceof DataState) {
                     nextState = newState.version > currentState.version ? newState : currentState;
                 } else if (currentState instanceof ReadFailedState) {
-                    nextState = currentState;
+                    nextState = newState;
                 } else {
                     throw new UnmatchedBranchException();
                 }

@@ -23,13 +23,13 @@ public abstract class SignInUtils {
         DelegatingHelper.getInstance(context).clearPreferences();
         Set set = TrackedClient.instances;
         synchronized (set) {
-        }
-        Iterator it = set.iterator();
-        // Any tracked client makes this throw before notifySignOut. Only an empty set reaches the
-        // sign-out notice.
-        if (it.hasNext()) {
-            it.next();
-            throw new UnsupportedOperationException();
+            Iterator it = set.iterator();
+            // Any tracked client makes this throw before notifySignOut. Only an empty set reaches the
+            // sign-out notice.
+            if (it.hasNext()) {
+                it.next();
+                throw new UnsupportedOperationException();
+            }
         }
         ApiManager.notifySignOut();
     }

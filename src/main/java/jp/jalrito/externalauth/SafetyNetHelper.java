@@ -105,8 +105,9 @@ public class SafetyNetHelper {
 			ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(
 			                                      activity.getPackageName(), PackageManager.GET_META_DATA);
 
-			// apiKey stays null when the package lookup fails, and the request is still sent.
-			apiKey = applicationInfo.metaData.getString("jp.jalrito.external-auth.safetynet.apikey");
+			// apiKey stays null when the package lookup fails or there is no meta-data, and the
+			// request is still sent.
+			apiKey = applicationInfo.metaData == null ? null : applicationInfo.metaData.getString("jp.jalrito.external-auth.safetynet.apikey");
 		} catch (PackageManager.NameNotFoundException e) {
 			apiKey = null;
 		}

@@ -76,6 +76,10 @@ public class CredentialManagerHelper {
         try {
             ApplicationInfo app = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = app.metaData;
+            if (bundle == null) {
+                handleSignInFailure("jp.jalrito.googlesignin.client_id is not found");
+                return;
+            }
             serverClientId = bundle.getString("jp.jalrito.googlesignin.client_id");
         } catch (PackageManager.NameNotFoundException ex) {
             handleSignInFailure("jp.jalrito.googlesignin.client_id is not found");
@@ -201,12 +205,12 @@ public class CredentialManagerHelper {
             if (!"com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL".equals((String) customCredential.type)) {
                 handleSignInFailure();
             } else {
-                // If the bundle cannot be parsed, no native callback is made at all.
+                // If the bundle cannot be parsed, sign-in is reported as failed.
                 try {
                     GoogleIdTokenParser token = GoogleIdTokenParser.fromBundle((Bundle) customCredential.data);
                     nativeOnSignInFinished(token.idToken);
                 } catch (Exception ex) {
-                    return;
+                    handleSignInFailure();
                 }
             }
         }

@@ -204,7 +204,7 @@ public class LocalPushNotification {
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
-            if (appInfo.metaData.containsKey("com.localpush.notification.channel_id")) {
+            if (appInfo.metaData != null && appInfo.metaData.containsKey("com.localpush.notification.channel_id")) {
                 channelId = appInfo.metaData.getString("com.localpush.notification.channel_id");
             }
         } catch (PackageManager.NameNotFoundException ex) {

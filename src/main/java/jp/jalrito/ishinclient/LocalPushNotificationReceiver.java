@@ -43,6 +43,7 @@ public class LocalPushNotificationReceiver extends BroadcastReceiver
         {
             InputStream assetStream  = assetManager.open(imagePath);
             Bitmap bitmap = BitmapFactory.decodeStream(assetStream);
+            assetStream.close();
 
             LocalPushNotification.showNotification(context, intent, bitmap);
             return true;

@@ -1,5 +1,6 @@
 package jp.jalrito.ishinclient;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import credentials.CredentialProvider;
@@ -15,12 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import shared.CredentialManagerImpl;
 
 import testing.NativeLog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CredentialManagerHelperTest {
@@ -67,10 +70,17 @@ public class CredentialManagerHelperTest {
         CredentialManagerImpl.provider.credential = credential("other");
         helper.signIn();
         assertEquals("nativeOnSignInFinished(null)", line(2));
-        CredentialManagerImpl.provider = null;
+        CredentialManagerImpl.provider.credential = new CustomCredential(GOOGLE_ID, new Bundle());
         helper.signIn();
         assertEquals("nativeOnSignInFinished(null)", line(3));
+        CredentialManagerImpl.provider = null;
+        helper.signIn();
+        assertEquals("nativeOnSignInFinished(null)", line(4));
         helper.signOut();
-        assertEquals("nativeOnSignOutFinished()", line(4));
+        assertEquals("nativeOnSignOutFinished()", line(5));
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.metaData = null;
+        helper.signIn();
+        assertEquals("nativeOnSignInFinished(null)", line(6));
     }
 }

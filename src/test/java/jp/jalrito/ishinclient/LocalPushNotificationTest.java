@@ -86,6 +86,8 @@ public class LocalPushNotificationTest {
         assertEquals("Notifications", channel.getName());
         assertTrue(channel.shouldVibrate());
         assertEquals(Notification.VISIBILITY_PRIVATE, channel.getLockscreenVisibility());
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = null;
+        assertEquals(null, fire("bare", "").getChannelId());
     }
 
     @Test

@@ -13,8 +13,9 @@ import java.util.Map;
 
 /**
  * One class serving several listener roles, chosen by kind. In onPurchaseResult, 1 reports a
- * purchase, 2 a consume, and any other kind a reload result. Kinds 0 to 4 take the IapAndroidStore
- * as owner. reloadTransaction(TransactionCallback) passes its callback as owner with kind 5.
+ * purchase, 2 a consume, 5 hands the result on to its owner, and any other kind a reload result.
+ * Kinds 0 to 4 take the IapAndroidStore as owner. reloadTransaction(TransactionCallback) passes its
+ * callback as owner with kind 5.
  */
 public final class StoreCallback implements ProductsListener, PurchaseListener, ConsumeListener, TransactionCallback {
     public final int kind;
@@ -90,6 +91,9 @@ public final class StoreCallback implements ProductsListener, PurchaseListener, 
                         priceCurrencyCode2
                 );
                 return;
+            case 5:
+                ((TransactionCallback) this.owner).onPurchaseResult(purchaseResult);
+                return;
             // A null purchaseResult means no pending purchase was found.
             default:
 
@@ -106,8 +110,17 @@ public final class StoreCallback implements ProductsListener, PurchaseListener, 
     @Override
     public void onError(int i, String str) {
         switch (this.kind) {
+            case 1:
+                ((IapAndroidStore) this.owner).nativePurchaseProductFailure(i, str);
+                return;
+            case 2:
+                ((IapAndroidStore) this.owner).nativeConsumeProductFailure(i, str);
+                return;
             case 3:
                 ((IapAndroidStore) this.owner).nativeSetupStoreFailure(i, str);
+                return;
+            case 5:
+                ((TransactionCallback) this.owner).onError(i, str);
                 return;
             default:
                 ((IapAndroidStore) this.owner).nativeSetupStoreFailure(i, str);
@@ -145,8 +158,8 @@ public final class StoreCallback implements ProductsListener, PurchaseListener, 
             nameList[i] = productDetails2.e;
             descriptionList[i] = productDetails2.f;
             priceList[i] = product.getPrice();
-            currencyList[i] = productDetails2.a().a;
-            nicenPriceList[i] = productDetails2.a().c;
+            currencyList[i] = productDetails2.a().c;
+            nicenPriceList[i] = productDetails2.a().a;
 
             i++;
         }

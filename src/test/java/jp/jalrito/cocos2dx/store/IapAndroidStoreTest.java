@@ -3,6 +3,7 @@ package jp.jalrito.cocos2dx.store;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.x_2;
 
 import java.util.List;
 import java.util.Locale;
@@ -54,7 +55,7 @@ public class IapAndroidStoreTest {
         store.fetchProducts(new String[] {"ghost"});
         String none = "nativeRequestProductsSuccess(0, [], [], [], [], [], [])";
         assertEquals("[nativeSetupStoreSuccess(), " + none + ", nativeRequestProductsSuccess(2, [gem, coin], "
-                + "[Gems, Coins], [100 gems, 500 coins], [1.99, 4.5], [$1.99, $4.50], [USD, USD]), " + none + "]",
+                + "[Gems, Coins], [100 gems, 500 coins], [1.99, 4.5], [USD, USD], [$1.99, $4.50]), " + none + "]",
                 NativeLog.lines().toString());
     }
 
@@ -75,6 +76,13 @@ public class IapAndroidStoreTest {
         assertTrue(paid, paid.endsWith(", inapp, , 1.99, USD)"));
         store.purchaseProduct("gem", "user");
         assertEquals(6, await("nativePurchaseProductFailure(-999, Unprocessed purchases exist)").size());
+        store.mBillingManager.onBillingResult(x_2.i, null);
+        IapAndroidStore unconnected = new IapAndroidStore();
+        unconnected.setupStore();
+        unconnected.purchaseProduct("gem", "user");
+        List<String> lines = NativeLog.lines();
+        assertEquals("nativePurchaseProductFailure(-1, The billing service is not connected.)", lines.get(6));
+        assertEquals("nativePurchaseProductFailure(-1000, The billing service is not connected.)", lines.get(7));
     }
 
     @Test
