@@ -279,20 +279,20 @@ final class WebViewTracker extends WebViewClient {
                 case "int":
                     // increment and decrement take their number from "amount", not "value", so a
                     // body such as {"key":"k","value":1} is rejected here.
-                    int value = arg.optInt("amount", Integer.MIN_VALUE);
-                    if (value == Integer.MIN_VALUE) {
+                    int intAmount = arg.optInt("amount", Integer.MIN_VALUE);
+                    if (intAmount == Integer.MIN_VALUE) {
                         Log.w("incrementCustomUserProfile/int: invalid amount");
                         return;
                     }
-                    Repro.incrementIntUserProfileBy(key, value);
+                    Repro.incrementIntUserProfileBy(key, intAmount);
                     break;
                 case "double":
-                    double amount = arg.optDouble("amount", Double.MIN_VALUE);
-                    if (amount == Double.MIN_VALUE) {
+                    double doubleAmount = arg.optDouble("amount", Double.MIN_VALUE);
+                    if (doubleAmount == Double.MIN_VALUE) {
                         Log.w("incrementCustomUserProfile/double: invalid amount");
                         return;
                     }
-                    Repro.incrementDoubleUserProfileBy(key, amount);
+                    Repro.incrementDoubleUserProfileBy(key, doubleAmount);
                     break;
                 default:
                     Log.w("incrementCustomUserProfile: invalid type specified " + type);
@@ -301,20 +301,20 @@ final class WebViewTracker extends WebViewClient {
         } else if ("decrement".equals(operation)) {
             switch(type) {
                 case "int":
-                    int amount = arg.optInt("amount", Integer.MIN_VALUE);
-                    if (amount == Integer.MIN_VALUE) {
+                    int intAmount = arg.optInt("amount", Integer.MIN_VALUE);
+                    if (intAmount == Integer.MIN_VALUE) {
                         Log.w("decrementCustomUserProfile/int: invalid amount");
                         return;
                     }
-                    Repro.decrementIntUserProfileBy(key, amount);
+                    Repro.decrementIntUserProfileBy(key, intAmount);
                     break;
                 case "double":
-                    double value = arg.optDouble("amount", Double.MIN_VALUE);
-                    if (value == Double.MIN_VALUE) {
+                    double doubleAmount = arg.optDouble("amount", Double.MIN_VALUE);
+                    if (doubleAmount == Double.MIN_VALUE) {
                         Log.w("decrementCustomUserProfile/double: invalid amount");
                         return;
                     }
-                    Repro.decrementDoubleUserProfileBy(key, value);
+                    Repro.decrementDoubleUserProfileBy(key, doubleAmount);
                     break;
                 default:
                     Log.w("decrementCustomUserProfile: invalid type specified " + type);
@@ -455,12 +455,12 @@ final class WebViewTracker extends WebViewClient {
                     return;
             }
         } else if ("increment".equals(operation) && "Age".equals(type)) {
-            int value = arg.optInt("amount", Integer.MIN_VALUE);
-            if (value == Integer.MIN_VALUE) {
+            int amount = arg.optInt("amount", Integer.MIN_VALUE);
+            if (amount == Integer.MIN_VALUE) {
                 Log.w("incrementUserAge: invalid amount");
                 return;
             }
-            Repro.incrementUserAgeBy(value);
+            Repro.incrementUserAgeBy(amount);
         } else if ("decrement".equals(operation) && "Age".equals(type)) {
             int amount = arg.optInt("amount", Integer.MIN_VALUE);
             if (amount == Integer.MIN_VALUE) {
