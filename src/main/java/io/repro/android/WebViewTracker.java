@@ -189,7 +189,7 @@ final class WebViewTracker extends WebViewClient {
                     Log.w("setCustomUserProfile/int: invalid value " + value);
                     return;
                 }
-                Repro.setIntUserProfile(key, arg.optInt("value"));
+                Repro.setIntUserProfile(key, intValue);
                 break;
             case "double":
                 // Double.MIN_VALUE is the sentinel here. A missing or non-numeric value yields it,
