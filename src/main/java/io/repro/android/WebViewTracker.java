@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.webkit.ClientCertRequest;
@@ -903,7 +904,7 @@ final class WebViewTracker extends WebViewClient {
      * This overload is the one annotated for API 24. It runs the same scheme check as the String
      * overload, so interception does not depend on which overload the WebView invokes.
      */
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         Uri uri = request.getUrl();
