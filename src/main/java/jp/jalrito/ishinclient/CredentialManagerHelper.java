@@ -13,11 +13,10 @@ import credentials.GetCredentialResponse;
 import credentialerrors.ClearProviderConfigurationException;
 import credentialerrors.NoCredentialException;
 import credentialerrors.CredentialException;
-import credentialerrors.CredentialExceptionType;
+import credentialerrors.GetCredentialCustomException;
 import credentialerrors.ProviderConfigurationException;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -31,7 +30,7 @@ import java.util.concurrent.Executors;
 
 import callbacks.CredentialCallback;
 import collections.CollectionsKt;
-import googleid.GoogleIdTokenParser;
+import googleid.GoogleIdTokenCredential;
 import googleid.GoogleSignInOption;
 import listeners.TaskListener;
 
@@ -51,10 +50,7 @@ public class CredentialManagerHelper {
      */
     public CredentialManagerHelper() {
         try {
-            final Activity activity = Cocos2dxHelper.getActivity();
-            Context applicationContext = activity.getApplicationContext();
-
-            this._credentialManager = new CredentialManagerImpl(applicationContext, false);
+            this._credentialManager = new CredentialManagerImpl(Cocos2dxHelper.getActivity().getApplicationContext(), false);
         } catch (Exception e) {
             e.getMessage();
             this._credentialManager = null;
@@ -89,25 +85,24 @@ public class CredentialManagerHelper {
         // A fresh nonce is generated for every attempt.
         String hashedNonce = generateNonce();
         GoogleSignInOption googleSignInOption = new GoogleSignInOption(serverClientId, hashedNonce);
-        ArrayList<GoogleSignInOption> mArrayList = new ArrayList<GoogleSignInOption>();
-        mArrayList.add(googleSignInOption);
-        ArrayList<GoogleSignInOption> options = mArrayList;
+        ArrayList<GoogleSignInOption> options = new ArrayList<GoogleSignInOption>();
+        options.add(googleSignInOption);
         GetCredentialRequest getCredRequest = new GetCredentialRequest(CollectionsKt.toList(options));
 
         // A new single-thread executor is created per call, and the provider delivers its result
         // to the listener on it.
-        ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
-        TaskListener callbackTmpMember = new TaskListener(this, 27);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        TaskListener listener = new TaskListener(this, 27);
         // The provider is looked up through a new manager built on the activity rather than
         // through _credentialManager.
         CredentialProvider provider = CredentialManagerImpl.getProviderForRequest(new CredentialManagerImpl(activity, false), getCredRequest);
         // Without a provider, the error goes to the same listener a provider would have used, with
         // type code 2.
         if (provider == null) {
-            callbackTmpMember.onError(new ProviderConfigurationException("getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added", 2));
+            listener.onError(new ProviderConfigurationException("getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added", 2));
             return;
         }
-        provider.onGetCredential(activity, getCredRequest, null, executor, callbackTmpMember);
+        provider.onGetCredential(activity, getCredRequest, null, executor, listener);
     }
 
     /**
@@ -123,23 +118,21 @@ public class CredentialManagerHelper {
 
 
         ClearCredentialRequest clearRequest = new ClearCredentialRequest();
-        Bundle bundle = new Bundle();
 
-        CredentialManager localCredentialManager = this._credentialManager;
-        ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
-        CredentialCallback callbackTmpMember = new CredentialCallback(4);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        CredentialCallback callback = new CredentialCallback(4);
 
         // Only a provider registered for the clear-credential type can handle this; if none is
         // found, the callback gets a provider configuration error.
         CredentialProvider provider = CredentialManagerImpl.getProviderForType(
-                new CredentialManagerImpl(((CredentialManagerImpl) localCredentialManager).context, false),
+                new CredentialManagerImpl(((CredentialManagerImpl) this._credentialManager).context, false),
                 "androidx.credentials.TYPE_CLEAR_CREDENTIAL_STATE");
         if (provider == null) {
-            callbackTmpMember.onClearError(new ClearProviderConfigurationException("androidx.credentials.TYPE_CLEAR_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION",
+            callback.onClearError(new ClearProviderConfigurationException("androidx.credentials.TYPE_CLEAR_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION",
                     "clearCredentialStateAsync no provider dependencies found - please ensure the desired provider dependencies are added"));
             return;
         }
-        provider.onClearCredential(clearRequest, null, executor, callbackTmpMember);
+        provider.onClearCredential(clearRequest, null, executor, callback);
     }
 
     private native static void nativeOnSignInFinished(String token);
@@ -174,7 +167,7 @@ public class CredentialManagerHelper {
     public void handleSignInFailure(CredentialException e) {
         if (e instanceof NoCredentialException) {
             e.getMessage();
-        } else if (e instanceof CredentialExceptionType) {
+        } else if (e instanceof GetCredentialCustomException) {
             e.getMessage();
         } else {
             e.getMessage();
@@ -202,13 +195,13 @@ public class CredentialManagerHelper {
             return;
         } else {
             final CustomCredential customCredential = (CustomCredential) credential;
-            if (!"com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL".equals((String) customCredential.type)) {
+            if (!"com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL".equals(customCredential.type)) {
                 handleSignInFailure();
             } else {
                 // If the bundle cannot be parsed, sign-in is reported as failed.
                 try {
-                    GoogleIdTokenParser token = GoogleIdTokenParser.fromBundle((Bundle) customCredential.data);
-                    nativeOnSignInFinished(token.idToken);
+                    GoogleIdTokenCredential idTokenCredential = GoogleIdTokenCredential.createFrom(customCredential.data);
+                    nativeOnSignInFinished(idTokenCredential.idToken);
                 } catch (Exception ex) {
                     handleSignInFailure();
                 }

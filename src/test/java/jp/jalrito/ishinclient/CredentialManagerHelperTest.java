@@ -6,7 +6,7 @@ import android.os.Bundle;
 import credentials.CredentialProvider;
 import credentials.CustomCredential;
 
-import googleid.GoogleIdTokenParser;
+import googleid.GoogleIdTokenCredential;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class CredentialManagerHelperTest {
 
     private static CustomCredential credential(String type) {
         Bundle data = new Bundle();
-        data.putString(GoogleIdTokenParser.ID_TOKEN, "token");
+        data.putString(GoogleIdTokenCredential.ID_TOKEN, "token");
         return new CustomCredential(type, data);
     }
 
