@@ -17,10 +17,10 @@ public final class SignInCallbackAdapter extends BaseStub implements SignInCallb
     public final int mode;
     public final SignInPendingResult pendingResult;
 
-    public SignInCallbackAdapter(SignInPendingResult signInPendingResult, int i) {
+    public SignInCallbackAdapter(SignInPendingResult pendingResult, int mode) {
         super("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks", 2);
-        this.mode = i;
-        this.pendingResult = signInPendingResult;
+        this.mode = mode;
+        this.pendingResult = pendingResult;
     }
 
     @Override // signin.internal.SignInCallbacks
@@ -50,8 +50,8 @@ public final class SignInCallbackAdapter extends BaseStub implements SignInCallb
     }
 
     @Override // binder.BaseStub
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2) {
-        switch (i) {
+    public final boolean onTransact(int code, Parcel parcel, Parcel reply) {
+        switch (code) {
             case 101: {
                 // The account and status are still read in their written order before rejecting,
                 // so the parcel is checked as consumed.
@@ -80,7 +80,7 @@ public final class SignInCallbackAdapter extends BaseStub implements SignInCallb
                 return false;
         }
         // Reached only after a 102 or 103 call was dispatched without throwing.
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

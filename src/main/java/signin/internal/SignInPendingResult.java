@@ -24,9 +24,9 @@ import parcelio.ParcelCodec;
 public final class SignInPendingResult extends BasePendingResult {
     public final int variant;
 
-    public SignInPendingResult(ApiClient apiClient, int i) {
+    public SignInPendingResult(ApiClient apiClient, int variant) {
         super(apiClient);
-        this.variant = i;
+        this.variant = variant;
         // These checks run after the base constructor has already received apiClient.
         Checks.checkNotNull(apiClient, "GoogleApiClient must not be null");
         Checks.checkNotNull(AuthApis.signInApi, "Api must not be null");
@@ -41,7 +41,6 @@ public final class SignInPendingResult extends BasePendingResult {
                 x_2 service = (SignInServiceProxy) signInClient.getService();
                 SignInCallbackAdapter callbacks = new SignInCallbackAdapter(this, 0);
                 Parcel parcel = service.c();
-                int marker = ParcelCodec.marker;
                 // The callback binder is written before the options. The receiving side depends on
                 // that order.
                 parcel.writeStrongBinder(callbacks);
@@ -55,7 +54,6 @@ public final class SignInPendingResult extends BasePendingResult {
                 x_2 service = (SignInServiceProxy) signInClient.getService();
                 SignInCallbackAdapter callbacks = new SignInCallbackAdapter(this, 1);
                 Parcel parcel = service.c();
-                int marker = ParcelCodec.marker;
                 parcel.writeStrongBinder(callbacks);
                 ParcelCodec.writeTyped(parcel, signInClient.options);
                 service.d(parcel, 103);
@@ -66,7 +64,6 @@ public final class SignInPendingResult extends BasePendingResult {
 
     @Override // com.google.android.gms.common.api.internal.BasePendingResult
     public final ApiResult createFailedResult(Status status) {
-        int i = this.variant;
         return status;
     }
 
