@@ -140,9 +140,9 @@ public final class DelegatingHelper implements OnCompleteListener, EventReceiver
     public final int kind;
     public Object target;
 
-    public DelegatingHelper(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DelegatingHelper(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -162,12 +162,12 @@ public final class DelegatingHelper implements OnCompleteListener, EventReceiver
         return helper;
     }
 
-    public static DelegatingHelper ofCharacter(String str) {
+    public static DelegatingHelper ofCharacter(String code) {
         ConsentValue consentValue;
         // Only a string of exactly one character is looked up. Null, empty or longer strings give
         // UNINITIALIZED.
-        if (!TextUtils.isEmpty(str) && str.length() <= 1) {
-            consentValue = ConsentCodes.fromCode(str.charAt(0));
+        if (!TextUtils.isEmpty(code) && code.length() <= 1) {
+            consentValue = ConsentCodes.fromCode(code.charAt(0));
         } else {
             consentValue = ConsentValue.UNINITIALIZED;
         }
@@ -286,9 +286,9 @@ public final class DelegatingHelper implements OnCompleteListener, EventReceiver
     public final Object then(Task task) {
         // The task is ignored. A new list copied from target is passed on, so later changes to
         // target do not affect it.
-        ArrayList arrayList = new ArrayList();
-        arrayList.addAll((List) this.target);
-        return K1_2.i(arrayList);
+        ArrayList copy = new ArrayList();
+        copy.addAll((List) this.target);
+        return K1_2.i(copy);
     }
 
     public final TraceRecord toProto() {
@@ -298,17 +298,15 @@ public final class DelegatingHelper implements OnCompleteListener, EventReceiver
         Trace trace = (Trace) this.target;
         builder.setDuration(trace.v.b(trace.w));
         for (Counter counter : (Collection<Counter>) ((Trace) this.target).i.values()) {
-            String str = counter.c;
-            builder.putCounter(counter.d.get(), str);
+            builder.putCounter(counter.d.get(), counter.c);
         }
-        ArrayList arrayList = ((Trace) this.target).p;
-        if (!arrayList.isEmpty()) {
-            Iterator it = arrayList.iterator();
+        ArrayList subtraces = ((Trace) this.target).p;
+        if (!subtraces.isEmpty()) {
+            Iterator it = subtraces.iterator();
             while (it.hasNext()) {
                 Trace subtrace = (Trace) it.next();
                 // Subtraces are converted recursively, each through a kind-12 helper.
-                DelegatingHelper delegatingHelper = new DelegatingHelper(subtrace, 12);
-                builder.addSubtrace(delegatingHelper.toProto());
+                builder.addSubtrace(new DelegatingHelper(subtrace, 12).toProto());
             }
         }
         Map<String, String> attributes = ((Trace) this.target).getAttributes();
@@ -316,13 +314,12 @@ public final class DelegatingHelper implements OnCompleteListener, EventReceiver
         // setting sessions.
         builder.copyOnWrite();
         TraceRecord.attributesOf((TraceRecord) builder.instance).putAll(attributes);
-        Trace trace3 = (Trace) this.target;
         List unmodifiableList;
         // The session list is copied under its own lock and null entries are dropped, so the
         // snapshot cannot change while it is encoded.
-        synchronized (trace3.o) {
+        synchronized (trace.o) {
             ArrayList nonNullSessions = new ArrayList();
-            Iterator it2 = ((List) trace3.o).iterator();
+            Iterator it2 = ((List) trace.o).iterator();
             while (it2.hasNext()) {
                 PerfSession perfSession = (PerfSession) it2.next();
                 if (perfSession != null) {
@@ -365,26 +362,26 @@ public final class DelegatingHelper implements OnCompleteListener, EventReceiver
         StateHolder stateHolder = (StateHolder) this.target;
         stateHolder.getClass();
         Token nullToken = FlowSentinels.NULL_TOKEN;
-        Object obj = StateHolder.stateUpdater.get(stateHolder);
+        Object state = StateHolder.stateUpdater.get(stateHolder);
         // A stored NULL_TOKEN stands for a null state and is returned as null.
-        if (obj == nullToken) {
-            obj = null;
+        if (state == nullToken) {
+            state = null;
         }
-        return (StoreState) obj;
+        return (StoreState) state;
     }
 
     public final boolean handleAuthRequest(Endpoint endpoint, ServerReply serverReply, ChallengeStrategy challengeStrategy, AuthExchange authExchange, ExecContext execContext) {
-        boolean z;
+        boolean challenged;
         challengeStrategy.getClass();
         // A reply with the strategy's challenge code returns true so a challenge is handled. Any
         // other reply returns false.
         if (serverReply.statusLine().statusCode == challengeStrategy.challengeCode) {
-            z = true;
+            challenged = true;
         } else {
-            z = false;
+            challenged = false;
         }
         SilentLog silentLog = (SilentLog) this.target;
-        if (z) {
+        if (challenged) {
             silentLog.getClass();
             // State 5 is set below after an answered challenge. Being challenged again means those
             // credentials were rejected.
@@ -466,19 +463,19 @@ public final class DelegatingHelper implements OnCompleteListener, EventReceiver
     }
 
     public final void registerListener(EventListenerWrapper listener) {
-        ArrayList arrayList = ((zzfb) this.target).c;
+        ArrayList listeners = ((zzfb) this.target).c;
         p0_2 registration = null;
         // Under the list lock, a listener equal to one already registered adds nothing.
         // registration stays null and nothing is sent.
-        synchronized (arrayList) {
+        synchronized (listeners) {
             int i = 0;
             while (true) {
-                if (i >= arrayList.size()) {
+                if (i >= listeners.size()) {
                     p0_2 newRegistration = new p0_2(listener);
-                    arrayList.add(new Pair(listener, newRegistration));
+                    listeners.add(new Pair(listener, newRegistration));
                     registration = newRegistration;
                     break;
-                } else if (!listener.equals(((Pair) arrayList.get(i)).first)) {
+                } else if (!listener.equals(((Pair) listeners.get(i)).first)) {
                     i++;
                 } else {
                     break;
@@ -605,7 +602,7 @@ public final class DelegatingHelper implements OnCompleteListener, EventReceiver
             prefs2.newSessionFlag.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            if (runningAppProcessInfo.importance == 100) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 MeasurementLogger logger = host.logger;
                 MeasurementHost.requireAvailable(logger);
                 logger.verbose.log("Detected application was in foreground");
@@ -615,26 +612,26 @@ public final class DelegatingHelper implements OnCompleteListener, EventReceiver
         }
     }
 
-    public final void logEvent(int i, String str, List list, boolean z, boolean z2) {
-        // i counts from 1: 1 debug, 2 errors, 4 verbose, 5 warnings, anything else info. For
-        // errors and warnings, z picks the service channel, otherwise z2 picks the plain one over
-        // internal.
-        int i2 = i - 1;
+    public final void logEvent(int level, String message, List args, boolean service, boolean plain) {
+        // level counts from 1: 1 debug, 2 errors, 4 verbose, 5 warnings, anything else info. For
+        // errors and warnings, service picks the service channel, otherwise plain picks the plain
+        // one over internal.
+        int levelIndex = level - 1;
         LogChannel channel = null;
         HostComponent component = (LoggingComponent) this.target;
-        if (i2 != 0) {
-            if (i2 != 1) {
-                if (i2 != 3) {
-                    if (i2 != 4) {
+        if (levelIndex != 0) {
+            if (levelIndex != 1) {
+                if (levelIndex != 3) {
+                    if (levelIndex != 4) {
                         MeasurementLogger logger = component.host.logger;
                         MeasurementHost.requireAvailable(logger);
                         channel = logger.info;
                     } else {
-                        if (z) {
+                        if (service) {
                             MeasurementLogger logger = component.host.logger;
                             MeasurementHost.requireAvailable(logger);
                             channel = logger.serviceWarning;
-                        } else if (!z2) {
+                        } else if (!plain) {
                             MeasurementLogger logger = component.host.logger;
                             MeasurementHost.requireAvailable(logger);
                             channel = logger.internalWarning;
@@ -650,11 +647,11 @@ public final class DelegatingHelper implements OnCompleteListener, EventReceiver
                     channel = logger.verbose;
                 }
             } else {
-                if (z) {
+                if (service) {
                     MeasurementLogger logger = component.host.logger;
                     MeasurementHost.requireAvailable(logger);
                     channel = logger.serviceError;
-                } else if (!z2) {
+                } else if (!plain) {
                     MeasurementLogger logger = component.host.logger;
                     MeasurementHost.requireAvailable(logger);
                     channel = logger.internalError;
@@ -671,21 +668,21 @@ public final class DelegatingHelper implements OnCompleteListener, EventReceiver
         }
         // One to three list items become format arguments. An empty list or more than three logs
         // the message alone.
-        int size = list.size();
+        int size = args.size();
         if (size != 1) {
             if (size != 2) {
                 if (size != 3) {
-                    channel.log(str);
+                    channel.log(message);
                     return;
                 } else {
-                    channel.logWithThree(list.get(0), str, list.get(1), list.get(2));
+                    channel.logWithThree(args.get(0), message, args.get(1), args.get(2));
                     return;
                 }
             }
-            channel.logWithTwo(str, list.get(0), list.get(1));
+            channel.logWithTwo(message, args.get(0), args.get(1));
             return;
         }
-        channel.logWith(list.get(0), str);
+        channel.logWith(args.get(0), message);
     }
 
     public final void resumeSession(long j) {
@@ -803,11 +800,11 @@ public final class DelegatingHelper implements OnCompleteListener, EventReceiver
         this.target = taskCompletionSource;
     }
 
-    public DelegatingHelper(int i) {
-        this.kind = i;
+    public DelegatingHelper(int kind) {
+        this.kind = kind;
         // Default target for each kind. Kind 19 leaves target null, and unlisted kinds get the
         // ArrayDeque used by the scope methods.
-        switch (i) {
+        switch (kind) {
             case 5:
                 this.target = new EnumMap(ConsentType.class);
                 return;
