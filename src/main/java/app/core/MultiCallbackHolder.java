@@ -16,7 +16,13 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.SparseArray;
+
+import androidx.emoji2.text.EmojiProcessCallback;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+import androidx.emoji2.text.TypefaceEmojiSpan;
+import androidx.emoji2.text.UnprecomputeTextOnModificationSpannable;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
@@ -58,7 +64,7 @@ import org.json.JSONObject;
 // Shared implementation of many small callbacks; kind selects which behavior each method uses.
 public class MultiCallbackHolder implements FutureCallback, components.Factory, injection.InstanceProvider,
         OnCompleteListener, httpcontext.AttributeContext, providers.ValueProvider, SuccessContinuation,
-        androidx.emoji2.text.k_2, com.android.billingclient.api.w_2 {
+        EmojiProcessCallback, com.android.billingclient.api.w_2 {
     /**
      * Selects the behavior of the shared methods and fixes how v1 and v2 are read; each
      * constructor sets it, and it never changes afterwards.
@@ -101,23 +107,23 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
     }
 
     /**
-     * Always returns true, so matching carries on past every emoji. Metadata with bit 4 set in c
+     * Always returns true, so matching carries on past every emoji. Metadata with bit 4 set in flags
      * gets no span.
      */
     @Override
-    public boolean b(CharSequence charSequence, int start, int end, androidx.emoji2.text.r_2 emojiMetadata) {
-        if ((emojiMetadata.c & 4) > 0) {
+    public boolean handleEmoji(CharSequence charSequence, int start, int end, TypefaceEmojiRasterizer emojiMetadata) {
+        if ((emojiMetadata.flags & 4) > 0) {
             return true;
         }
         // The span target is made on the first match and reused after that. A Spannable input is
         // used as it is, and any other text is copied into a SpannableString.
         if (v1 == null) {
-            v1 = new androidx.emoji2.text.u_2(charSequence instanceof Spannable ? (Spannable) charSequence
+            v1 = new UnprecomputeTextOnModificationSpannable(charSequence instanceof Spannable ? (Spannable) charSequence
                     : new SpannableString(charSequence));
         }
         ((measurement.KindHandler) v2).getClass();
-        androidx.emoji2.text.s_2 span = new androidx.emoji2.text.s_2(emojiMetadata);
-        ((androidx.emoji2.text.u_2) v1).setSpan(span, start, end, 33);
+        ((UnprecomputeTextOnModificationSpannable) v1).setSpan(new TypefaceEmojiSpan(emojiMetadata), start, end,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
@@ -350,7 +356,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
 
     @Override
     public Object getResult() {
-        return (androidx.emoji2.text.u_2) v1;
+        return (UnprecomputeTextOnModificationSpannable) v1;
     }
 
     /**

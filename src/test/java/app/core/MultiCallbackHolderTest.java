@@ -10,8 +10,8 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.text.SpannableString;
 
-import androidx.emoji2.text.r_2;
-import androidx.emoji2.text.s_2;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+import androidx.emoji2.text.TypefaceEmojiSpan;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
@@ -78,9 +78,9 @@ public class MultiCallbackHolderTest {
     public void emojiMatchesGetSpansUnlessFlagged() {
         SpannableString text = new SpannableString("ab");
         MultiCallbackHolder holder = new MultiCallbackHolder(0, null, new measurement.KindHandler(0));
-        assertTrue(holder.b(text, 0, 1, new r_2(0)));
-        assertTrue(holder.b(text, 1, 2, new r_2(4)));
-        s_2[] spans = text.getSpans(0, 2, s_2.class);
+        assertTrue(holder.handleEmoji(text, 0, 1, new TypefaceEmojiRasterizer(0)));
+        assertTrue(holder.handleEmoji(text, 1, 2, new TypefaceEmojiRasterizer(4)));
+        TypefaceEmojiSpan[] spans = text.getSpans(0, 2, TypefaceEmojiSpan.class);
         assertEquals(1, spans.length);
         assertEquals(1, text.getSpanEnd(spans[0]));
         assertNotNull(holder.getResult());

@@ -3,10 +3,10 @@ package androidx.emoji2.text;
 import android.text.Spannable;
 
 /** Stand-in for emoji2's holder of the Spannable that emoji spans are set on. */
-public final class u_2 {
+public final class UnprecomputeTextOnModificationSpannable {
     private final Spannable spannable;
 
-    public u_2(Spannable spannable) {
+    public UnprecomputeTextOnModificationSpannable(Spannable spannable) {
         this.spannable = spannable;
     }
 
