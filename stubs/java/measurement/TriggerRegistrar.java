@@ -2,7 +2,7 @@ package measurement;
 
 import app.core.MultiCallbackHolder;
 
-import com.google.android.gms.measurement.internal.zzoh;
+import com.google.android.gms.measurement.internal.TriggerUri;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.SettableFuture;
 
@@ -20,13 +20,13 @@ public final class TriggerRegistrar {
     public int retryDelaySeconds = 1;
     public DelayedTask retryTask;
     public SettableFuture<Object> request;
-    private final Queue<zzoh> pending = new ConcurrentLinkedQueue<>();
+    private final Queue<TriggerUri> pending = new ConcurrentLinkedQueue<>();
 
     public TriggerRegistrar(MeasurementRuntime service) {
         this.service = service;
     }
 
-    public Queue<zzoh> pendingTriggers() {
+    public Queue<TriggerUri> pendingTriggers() {
         return pending;
     }
 
@@ -42,7 +42,7 @@ public final class TriggerRegistrar {
         if (registeringTrigger) {
             return;
         }
-        zzoh uri = pending.poll();
+        TriggerUri uri = pending.poll();
         if (uri == null) {
             return;
         }

@@ -26,8 +26,9 @@ import androidx.emoji2.text.UnprecomputeTextOnModificationSpannable;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
-import com.google.android.gms.cloudmessaging.zzd;
+import com.google.android.gms.cloudmessaging.MessengerCompat;
 import com.google.android.gms.internal.measurement.K1_2;
+import com.google.android.gms.internal.measurement.MeasurementEventListener;
 import com.google.android.gms.internal.play_billing.O1_2;
 import com.google.android.gms.internal.play_billing.Q1_2;
 import com.google.android.gms.internal.play_billing.X1_2;
@@ -37,7 +38,7 @@ import com.google.android.gms.internal.play_billing.e2_2;
 import com.google.android.gms.internal.play_billing.f2;
 import com.google.android.gms.internal.play_billing.i2_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
-import com.google.android.gms.measurement.internal.zzoh;
+import com.google.android.gms.measurement.internal.TriggerUri;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -391,8 +392,8 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
         measurement.MeasurementStorage db = app.storage;
         measurement.MeasurementRuntime.requireStarted(db);
         SparseArray uriEntries = db.readUriTimestamps();
-        zzoh event = (zzoh) v1;
-        uriEntries.put(event.f, event.d);
+        TriggerUri trigger = (TriggerUri) v1;
+        uriEntries.put(trigger.source, trigger.timestamp);
         measurement.MeasurementStorage dev = app.storage;
         measurement.MeasurementRuntime.requireStarted(dev);
         // The two arrays run in parallel, with index i in both coming from the same entry.
@@ -528,7 +529,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
         }
         // After this, 0 means retry later, 1 means backoff and 2 means drop.
         errorType--;
-        zzoh uri = (zzoh) v1;
+        TriggerUri uri = (TriggerUri) v1;
         measurement.MeasurementLogger dev = service.logger;
         if (errorType != 0) {
             if (errorType != 1) {
@@ -593,8 +594,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
         app.retryDelaySeconds = 1;
         measurement.MeasurementLogger dev = app.service.logger;
         measurement.MeasurementRuntime.requireInitialized(dev);
-        String uri = ((zzoh) v1).c;
-        dev.verbose.logValue(uri, "Successfully registered trigger URI");
+        dev.verbose.logValue(((TriggerUri) v1).uri, "Successfully registered trigger URI");
         app.registerNextTrigger();
     }
 
@@ -670,7 +670,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
         v2 = delegate;
     }
 
-    public MultiCallbackHolder(TriggerRegistrar registrar, zzoh uri) {
+    public MultiCallbackHolder(TriggerRegistrar registrar, TriggerUri uri) {
         kind = 3;
         v1 = uri;
         Objects.requireNonNull(registrar);
@@ -716,7 +716,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
                 "Invalid interface descriptor: ".concat(String.valueOf(interfaceDescriptor));
                 throw new RemoteException();
             }
-            v2 = new zzd(binder);
+            v2 = new MessengerCompat(binder);
             v1 = null;
         }
     }
@@ -728,7 +728,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
         v1 = new HashSet<>();
     }
 
-    public MultiCallbackHolder(AppMeasurementDynamiteService service, com.google.android.gms.internal.measurement.X_2 listener) {
+    public MultiCallbackHolder(AppMeasurementDynamiteService service, MeasurementEventListener listener) {
         kind = 5;
         Objects.requireNonNull(service);
         v2 = service;

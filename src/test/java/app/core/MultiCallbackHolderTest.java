@@ -15,14 +15,14 @@ import androidx.emoji2.text.TypefaceEmojiSpan;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
-import com.google.android.gms.cloudmessaging.zzd;
+import com.google.android.gms.cloudmessaging.MessengerCompat;
 import com.google.android.gms.internal.measurement.K1_2;
 import com.google.android.gms.internal.play_billing.O1_2;
 import com.google.android.gms.internal.play_billing.Q1_2;
 import com.google.android.gms.internal.play_billing.Y1_2;
 import com.google.android.gms.internal.play_billing.f2;
 import com.google.android.gms.internal.play_billing.i2_2;
-import com.google.android.gms.measurement.internal.zzoh;
+import com.google.android.gms.measurement.internal.TriggerUri;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -218,8 +218,8 @@ public class MultiCallbackHolderTest {
     public void aRegisteredTriggerIsStoredAndTheNextOneStarts() throws Exception {
         measurement.MeasurementRuntime runtime = new measurement.MeasurementRuntime("app");
         measurement.TriggerRegistrar registrar = new measurement.TriggerRegistrar(runtime);
-        registrar.pendingTriggers().add(new zzoh("https://t/1", 100L, 2));
-        registrar.pendingTriggers().add(new zzoh("https://t/2", 200L, 1));
+        registrar.pendingTriggers().add(new TriggerUri("https://t/1", 100L, 2));
+        registrar.pendingTriggers().add(new TriggerUri("https://t/2", 200L, 1));
         onWorker(runtime, registrar::registerNextTrigger);
         registrar.request.set(null);
         onWorker(runtime, () -> {});
@@ -233,7 +233,7 @@ public class MultiCallbackHolderTest {
     public void triggerErrorsRetryLaterBackOffOrDrop() throws Exception {
         measurement.MeasurementRuntime runtime = new measurement.MeasurementRuntime("app");
         measurement.TriggerRegistrar registrar = new measurement.TriggerRegistrar(runtime);
-        registrar.pendingTriggers().add(new zzoh("https://t/1", 100L, 2));
+        registrar.pendingTriggers().add(new TriggerUri("https://t/1", 100L, 2));
         fail(registrar, new IllegalStateException("Background restricted"));
         assertTrue(registrar.backgroundRestricted);
         assertTrue(lastLog().contains("Will try later"));
@@ -290,7 +290,7 @@ public class MultiCallbackHolderTest {
         assertTrue(new MultiCallbackHolder(messenger.getBinder()).v1 instanceof Messenger);
         Binder compat = new Binder();
         compat.attachInterface(null, "com.google.android.gms.iid.IMessengerCompat");
-        assertSame(compat, ((zzd) new MultiCallbackHolder(compat).v2).binder);
+        assertSame(compat, ((MessengerCompat) new MultiCallbackHolder(compat).v2).binder);
         Binder other = new Binder();
         other.attachInterface(null, "other");
         assertThrows(RemoteException.class, () -> new MultiCallbackHolder(other));

@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.measurement;
 
 /** Stand-in for Measurement's event listener that a kind 5 holder keeps. */
-public final class X_2 {
+public final class MeasurementEventListener {
 }

@@ -3,10 +3,10 @@ package com.google.android.gms.cloudmessaging;
 import android.os.IBinder;
 
 /** Stand-in for cloud messaging's compat messenger over a binder. */
-public final class zzd {
+public final class MessengerCompat {
     public final IBinder binder;
 
-    public zzd(IBinder binder) {
+    public MessengerCompat(IBinder binder) {
         this.binder = binder;
     }
 }
