@@ -52,7 +52,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
@@ -139,9 +138,9 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
             try {
                 PackageManager packageManager = context.getPackageManager();
                 if (packageManager != null) {
-                    // 128 is PackageManager.GET_META_DATA. Without it, metaData comes back null.
+                    // Without GET_META_DATA, metaData comes back null.
                     ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context,
-                            TransportBackendDiscovery.class), 128);
+                            TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
                     if (serviceInfo != null) {
                         metaData = serviceInfo.metaData;
                     } else {
@@ -166,8 +165,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
                     if (value instanceof String && key.startsWith("backend:")) {
                         // The limit of -1 keeps trailing empty entries, which the emptiness check
                         // below skips. For example, "a, b,," yields "a" and "b".
-                        String[] names = ((String) value).split(",", -1);
-                        for (String backendName : names) {
+                        for (String backendName : ((String) value).split(",", -1)) {
                             String trimmed = backendName.trim();
                             if (!trimmed.isEmpty()) {
                                 // The 8 removes the "backend:" prefix. If two keys list the same
@@ -212,7 +210,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
             throws configerrors.ConfigException {
         JSONArray rolloutsStateSubset = responseConfigs.rolloutMetadata;
         long templateVersion = responseConfigs.templateVersion;
-        HashSet hashSet = new HashSet<>();
+        HashSet assignments = new HashSet<>();
         for (int i = 0; i < rolloutsStateSubset.length(); i++) {
             try {
                 JSONObject jsonObject = rolloutsStateSubset.getJSONObject(i);
@@ -251,7 +249,6 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
                         parameterValue = "";
                     }
                 }
-                int marker = rollouts.RolloutAssignment.initMarker;
                 rollouts.RolloutAssignmentBuilder builder = new rollouts.RolloutAssignmentBuilder();
                 if (rolloutId == null) {
                     throw new NullPointerException("Null rolloutId");
@@ -273,12 +270,12 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
                 builder.setFlags |= 1;
                 // The set collapses entries that are equal, so duplicate assignments are kept
                 // once.
-                hashSet.add(builder.build());
+                assignments.add(builder.build());
             } catch (JSONException exception) {
                 throw new configerrors.ConfigException("Exception parsing rollouts metadata to create RolloutsState.", exception);
             }
         }
-        return new rollouts.RolloutsSnapshot(hashSet);
+        return new rollouts.RolloutsSnapshot(assignments);
     }
 
     @Override
@@ -295,8 +292,6 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
      * receiver drops the event.
      */
     public void logEvent(int level, Bundle bundle) {
-        Locale locale = Locale.US;
-        bundle.toString();
         String eventName = bundle.getString("name");
         if (eventName != null) {
             Bundle params = bundle.getBundle("params");
@@ -334,17 +329,16 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
             case 9:
                 {
                     Context context = (Context) ((ValueHolder) v1).value;
-                    Object creationContextFactory = ((backends.InstanceSupplier) v2).get();
-                    return new backends.BackendRegistry(context, (backends.CreationContextFactory) creationContextFactory);
+                    return new backends.BackendRegistry(context,
+                            (backends.CreationContextFactory) ((backends.InstanceSupplier) v2).get());
                 }
             case 16:
                 {
                     measurement.KindHandler handler = new measurement.KindHandler(13);
                     measurement.KindFactory factory = new measurement.KindFactory(12);
                     eventstore.StoreConfig storeConfig = eventstore.StoreConfig.DEFAULT;
-                    Object schemaManager = ((backends.InstanceSupplier) v1).get();
-                    return new eventstore.EventStore(handler, factory, storeConfig, (eventstore.SchemaManager) schemaManager,
-                            (lazy.NameProvider) v2);
+                    return new eventstore.EventStore(handler, factory, storeConfig,
+                            (eventstore.SchemaManager) ((backends.InstanceSupplier) v1).get(), (lazy.NameProvider) v2);
                 }
             default:
                 {
@@ -549,9 +543,9 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
             if (app.retryDelaySeconds > ((Integer) measurement.MeasurementFlags.TRIGGER_RETRY_LIMIT.value(null)).intValue()) {
                 app.retryDelaySeconds = 1;
                 measurement.MeasurementRuntime.requireInitialized(dev);
-                measurement.SafeLogArg appAppErr = measurement.MeasurementLogger.safeArg(service.appInfo().getAppId());
+                measurement.SafeLogArg sourceApp = measurement.MeasurementLogger.safeArg(service.appInfo().getAppId());
                 measurement.SafeLogArg exception = measurement.MeasurementLogger.safeArg(error.toString());
-                dev.warn.logPair("registerTriggerAsync failed. May try later. App ID, throwable", appAppErr, exception);
+                dev.warn.logPair("registerTriggerAsync failed. May try later. App ID, throwable", sourceApp, exception);
                 return;
             }
             measurement.MeasurementRuntime.requireInitialized(dev);
@@ -565,10 +559,9 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
                 app.retryTask = new DelayedTask(app, service, 1);
             }
             app.retryTask.schedule(scheduleSeconds * 1000L);
-            int currentDelay = app.retryDelaySeconds;
             // The delay doubles after each scheduled retry: 1 s, 2 s, 4 s, 8 s. The limit check
             // above stops it before it can overflow.
-            app.retryDelaySeconds = currentDelay + currentDelay;
+            app.retryDelaySeconds *= 2;
             return;
         }
         measurement.MeasurementRuntime.requireInitialized(dev);
@@ -615,11 +608,10 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
      * reports as handled, and returns a completed task.
      */
     @Override
-    public Task then(Object boolean_) {
-        Boolean enabled = (Boolean) boolean_;
-        boolean sendReports = enabled;
+    public Task then(Object result) {
+        boolean enabled = (Boolean) result;
         reports.ReportController controller = (reports.ReportController) v2;
-        if (!sendReports) {
+        if (!enabled) {
             filters.SessionFileFilter filter = reports.ReportController.SESSION_FILE_FILTER;
             for (File file : (List<File>) persistence.FileStore.asList(((File) controller.fileStore.filesDir).listFiles(filter))) {
                 file.delete();
@@ -631,9 +623,8 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
             controller.unsentReportsHandled.complete(null);
             return K1_2.i(null);
         }
-        boolean confirmed = enabled;
         reports.DataCollectionArbiter arbiter = controller.collectionArbiter;
-        if (!confirmed) {
+        if (!enabled) {
             arbiter.getClass();
             throw new IllegalStateException("An invalid data collection token was used.");
         }
@@ -784,9 +775,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
         // Double-checked initialization means every instance shares a single factory, created
         // under the lock.
         if (emoji.WatcherEditableFactory.instance == null) {
-            Object lock;
-            lock = emoji.WatcherEditableFactory.LOCK;
-            synchronized (lock) {
+            synchronized (emoji.WatcherEditableFactory.LOCK) {
                 if (emoji.WatcherEditableFactory.instance == null) {
                     emoji.WatcherEditableFactory factory = new emoji.WatcherEditableFactory();
                     try {
