@@ -382,14 +382,14 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
      * same key), and writes the whole set back.
      */
     public void flushUris() {
-        final measurement.MeasurementRuntime app = ((TriggerRegistrar) v2).service;
-        measurement.MeasurementStorage db = app.storage;
+        final measurement.MeasurementRuntime runtime = ((TriggerRegistrar) v2).service;
+        measurement.MeasurementStorage db = runtime.storage;
         measurement.MeasurementRuntime.requireStarted(db);
         SparseArray uriEntries = db.readUriTimestamps();
         TriggerUri trigger = (TriggerUri) v1;
         uriEntries.put(trigger.source, trigger.timestamp);
-        measurement.MeasurementStorage dev = app.storage;
-        measurement.MeasurementRuntime.requireStarted(dev);
+        measurement.MeasurementStorage storage = runtime.storage;
+        measurement.MeasurementRuntime.requireStarted(storage);
         // The two arrays run in parallel, with index i in both coming from the same entry.
         // SparseArray keeps its keys in ascending order.
         int[] uriSourceTypes = new int[uriEntries.size()];
@@ -401,7 +401,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
         Bundle bundle = new Bundle();
         bundle.putIntArray("uriSources", uriSourceTypes);
         bundle.putLongArray("uriTimestamps", uriEntryTimestampMs);
-        dev.uriTimestamps.store(bundle);
+        storage.uriTimestamps.store(bundle);
     }
 
     /**
@@ -492,17 +492,17 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
      */
     @Override
     public void onFailure(Throwable error) {
-        final TriggerRegistrar app = (TriggerRegistrar) v2;
-        app.checkOnWorkerThread();
-        app.registeringTrigger = false;
-        measurement.MeasurementRuntime service = app.service;
+        final TriggerRegistrar registrar = (TriggerRegistrar) v2;
+        registrar.checkOnWorkerThread();
+        registrar.registeringTrigger = false;
+        measurement.MeasurementRuntime service = registrar.service;
         boolean classifyErrors = service.config.isEnabled(null, measurement.MeasurementFlags.CLASSIFY_TRIGGER_ERRORS);
         // 1: retry later, 2: retry with backoff, 3: drop the URI
         int errorType = 2;
         // Without classification, or with a null message, the error is always treated as backoff.
         if (classifyErrors) {
             String message = error.getMessage();
-            app.backgroundRestricted = false;
+            registrar.backgroundRestricted = false;
             if (message != null) {
                 // IllegalStateException, "garbage collected" and ServiceUnavailableException are
                 // retried later, and a "Background" message also marks background restriction. A
@@ -515,7 +515,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
                     }
                 } else {
                     if (message.contains("Background")) {
-                        app.backgroundRestricted = true;
+                        registrar.backgroundRestricted = true;
                     }
                     errorType = 1;
                 }
@@ -524,54 +524,54 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
         // After this, 0 means retry later, 1 means backoff and 2 means drop.
         errorType--;
         TriggerUri uri = (TriggerUri) v1;
-        measurement.MeasurementLogger dev = service.logger;
+        measurement.MeasurementLogger logger = service.logger;
         if (errorType != 0) {
             if (errorType != 1) {
-                measurement.MeasurementRuntime.requireInitialized(dev);
+                measurement.MeasurementRuntime.requireInitialized(logger);
                 measurement.SafeLogArg sourceApp = measurement.MeasurementLogger.safeArg(service.appInfo().getAppId());
-                dev.error.logPair("registerTriggerAsync failed. Dropping URI. App ID, Throwable", sourceApp, error);
+                logger.error.logPair("registerTriggerAsync failed. Dropping URI. App ID, Throwable", sourceApp, error);
                 // A dropped URI is recorded the same way as a success, and the next trigger starts
                 // at once.
                 flushUris();
-                app.retryDelaySeconds = 1;
-                app.registerNextTrigger();
+                registrar.retryDelaySeconds = 1;
+                registrar.registerNextTrigger();
                 return;
             }
-            app.pendingTriggers().add(uri);
+            registrar.pendingTriggers().add(uri);
             // Once the delay passes the limit, it resets to 1 and nothing is scheduled. The URI
             // stays queued.
-            if (app.retryDelaySeconds > ((Integer) measurement.MeasurementFlags.TRIGGER_RETRY_LIMIT.value(null)).intValue()) {
-                app.retryDelaySeconds = 1;
-                measurement.MeasurementRuntime.requireInitialized(dev);
+            if (registrar.retryDelaySeconds > ((Integer) measurement.MeasurementFlags.TRIGGER_RETRY_LIMIT.value(null)).intValue()) {
+                registrar.retryDelaySeconds = 1;
+                measurement.MeasurementRuntime.requireInitialized(logger);
                 measurement.SafeLogArg sourceApp = measurement.MeasurementLogger.safeArg(service.appInfo().getAppId());
                 measurement.SafeLogArg exception = measurement.MeasurementLogger.safeArg(error.toString());
-                dev.warn.logPair("registerTriggerAsync failed. May try later. App ID, throwable", sourceApp, exception);
+                logger.warn.logPair("registerTriggerAsync failed. May try later. App ID, throwable", sourceApp, exception);
                 return;
             }
-            measurement.MeasurementRuntime.requireInitialized(dev);
+            measurement.MeasurementRuntime.requireInitialized(logger);
             measurement.SafeLogArg sourceApp = measurement.MeasurementLogger.safeArg(service.appInfo().getAppId());
-            measurement.SafeLogArg delayTime = measurement.MeasurementLogger.safeArg(String.valueOf(app.retryDelaySeconds));
+            measurement.SafeLogArg delayTime = measurement.MeasurementLogger.safeArg(String.valueOf(registrar.retryDelaySeconds));
             measurement.SafeLogArg exception = measurement.MeasurementLogger.safeArg(error.toString());
-            dev.warn.logTriple(sourceApp, "registerTriggerAsync failed. App ID, delay in seconds, throwable", delayTime, exception);
-            int scheduleSeconds = app.retryDelaySeconds;
+            logger.warn.logTriple(sourceApp, "registerTriggerAsync failed. App ID, delay in seconds, throwable", delayTime, exception);
+            int scheduleSeconds = registrar.retryDelaySeconds;
             // The retry task is created once and reused.
-            if (app.retryTask == null) {
-                app.retryTask = new DelayedTask(app, service, 1);
+            if (registrar.retryTask == null) {
+                registrar.retryTask = new DelayedTask(registrar, service, 1);
             }
-            app.retryTask.schedule(scheduleSeconds * 1000L);
+            registrar.retryTask.schedule(scheduleSeconds * 1000L);
             // The delay doubles after each scheduled retry: 1 s, 2 s, 4 s, 8 s. The limit check
             // above stops it before it can overflow.
-            app.retryDelaySeconds *= 2;
+            registrar.retryDelaySeconds *= 2;
             return;
         }
-        measurement.MeasurementRuntime.requireInitialized(dev);
+        measurement.MeasurementRuntime.requireInitialized(logger);
         measurement.SafeLogArg sourceApp = measurement.MeasurementLogger.safeArg(service.appInfo().getAppId());
         measurement.SafeLogArg exception = measurement.MeasurementLogger.safeArg(error.toString());
-        dev.warn.logPair("registerTriggerAsync failed with retriable error. Will try later. App ID, throwable", sourceApp, exception);
-        app.retryDelaySeconds = 1;
+        logger.warn.logPair("registerTriggerAsync failed with retriable error. Will try later. App ID, throwable", sourceApp, exception);
+        registrar.retryDelaySeconds = 1;
         // A retriable error only queues the URI again and resets the delay. No retry is scheduled
         // here.
-        app.pendingTriggers().add(uri);
+        registrar.pendingTriggers().add(uri);
     }
 
     /**
@@ -580,15 +580,15 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
      */
     @Override
     public void onSuccess(Object s) {
-        final TriggerRegistrar app = (TriggerRegistrar) v2;
-        app.checkOnWorkerThread();
+        final TriggerRegistrar registrar = (TriggerRegistrar) v2;
+        registrar.checkOnWorkerThread();
         flushUris();
-        app.registeringTrigger = false;
-        app.retryDelaySeconds = 1;
-        measurement.MeasurementLogger dev = app.service.logger;
-        measurement.MeasurementRuntime.requireInitialized(dev);
-        dev.verbose.logValue(((TriggerUri) v1).uri, "Successfully registered trigger URI");
-        app.registerNextTrigger();
+        registrar.registeringTrigger = false;
+        registrar.retryDelaySeconds = 1;
+        measurement.MeasurementLogger logger = registrar.service.logger;
+        measurement.MeasurementRuntime.requireInitialized(logger);
+        logger.verbose.logValue(((TriggerUri) v1).uri, "Successfully registered trigger URI");
+        registrar.registerNextTrigger();
     }
 
     @Override
