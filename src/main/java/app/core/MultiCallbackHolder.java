@@ -16,12 +16,19 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.SparseArray;
+
+import androidx.emoji2.text.EmojiProcessCallback;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+import androidx.emoji2.text.TypefaceEmojiSpan;
+import androidx.emoji2.text.UnprecomputeTextOnModificationSpannable;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
-import com.google.android.gms.cloudmessaging.zzd;
+import com.google.android.gms.cloudmessaging.MessengerCompat;
 import com.google.android.gms.internal.measurement.K1_2;
+import com.google.android.gms.internal.measurement.MeasurementEventListener;
 import com.google.android.gms.internal.play_billing.O1_2;
 import com.google.android.gms.internal.play_billing.Q1_2;
 import com.google.android.gms.internal.play_billing.X1_2;
@@ -31,7 +38,7 @@ import com.google.android.gms.internal.play_billing.e2_2;
 import com.google.android.gms.internal.play_billing.f2;
 import com.google.android.gms.internal.play_billing.i2_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
-import com.google.android.gms.measurement.internal.zzoh;
+import com.google.android.gms.measurement.internal.TriggerUri;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -45,7 +52,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
@@ -58,7 +64,7 @@ import org.json.JSONObject;
 // Shared implementation of many small callbacks; kind selects which behavior each method uses.
 public class MultiCallbackHolder implements FutureCallback, components.Factory, injection.InstanceProvider,
         OnCompleteListener, httpcontext.AttributeContext, providers.ValueProvider, SuccessContinuation,
-        androidx.emoji2.text.k_2, com.android.billingclient.api.w_2 {
+        EmojiProcessCallback, com.android.billingclient.api.w_2 {
     /**
      * Selects the behavior of the shared methods and fixes how v1 and v2 are read; each
      * constructor sets it, and it never changes afterwards.
@@ -101,23 +107,23 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
     }
 
     /**
-     * Always returns true, so matching carries on past every emoji. Metadata with bit 4 set in c
+     * Always returns true, so matching carries on past every emoji. Metadata with bit 4 set in flags
      * gets no span.
      */
     @Override
-    public boolean b(CharSequence charSequence, int start, int end, androidx.emoji2.text.r_2 emojiMetadata) {
-        if ((emojiMetadata.c & 4) > 0) {
+    public boolean handleEmoji(CharSequence charSequence, int start, int end, TypefaceEmojiRasterizer emojiMetadata) {
+        if ((emojiMetadata.flags & 4) > 0) {
             return true;
         }
         // The span target is made on the first match and reused after that. A Spannable input is
         // used as it is, and any other text is copied into a SpannableString.
         if (v1 == null) {
-            v1 = new androidx.emoji2.text.u_2(charSequence instanceof Spannable ? (Spannable) charSequence
+            v1 = new UnprecomputeTextOnModificationSpannable(charSequence instanceof Spannable ? (Spannable) charSequence
                     : new SpannableString(charSequence));
         }
         ((measurement.KindHandler) v2).getClass();
-        androidx.emoji2.text.s_2 span = new androidx.emoji2.text.s_2(emojiMetadata);
-        ((androidx.emoji2.text.u_2) v1).setSpan(span, start, end, 33);
+        ((UnprecomputeTextOnModificationSpannable) v1).setSpan(new TypefaceEmojiSpan(emojiMetadata), start, end,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
@@ -132,9 +138,9 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
             try {
                 PackageManager packageManager = context.getPackageManager();
                 if (packageManager != null) {
-                    // 128 is PackageManager.GET_META_DATA. Without it, metaData comes back null.
+                    // Without GET_META_DATA, metaData comes back null.
                     ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context,
-                            TransportBackendDiscovery.class), 128);
+                            TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
                     if (serviceInfo != null) {
                         metaData = serviceInfo.metaData;
                     } else {
@@ -159,8 +165,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
                     if (value instanceof String && key.startsWith("backend:")) {
                         // The limit of -1 keeps trailing empty entries, which the emptiness check
                         // below skips. For example, "a, b,," yields "a" and "b".
-                        String[] names = ((String) value).split(",", -1);
-                        for (String backendName : names) {
+                        for (String backendName : ((String) value).split(",", -1)) {
                             String trimmed = backendName.trim();
                             if (!trimmed.isEmpty()) {
                                 // The 8 removes the "backend:" prefix. If two keys list the same
@@ -205,7 +210,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
             throws configerrors.ConfigException {
         JSONArray rolloutsStateSubset = responseConfigs.rolloutMetadata;
         long templateVersion = responseConfigs.templateVersion;
-        HashSet hashSet = new HashSet<>();
+        HashSet assignments = new HashSet<>();
         for (int i = 0; i < rolloutsStateSubset.length(); i++) {
             try {
                 JSONObject jsonObject = rolloutsStateSubset.getJSONObject(i);
@@ -244,7 +249,6 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
                         parameterValue = "";
                     }
                 }
-                int marker = rollouts.RolloutAssignment.initMarker;
                 rollouts.RolloutAssignmentBuilder builder = new rollouts.RolloutAssignmentBuilder();
                 if (rolloutId == null) {
                     throw new NullPointerException("Null rolloutId");
@@ -266,12 +270,12 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
                 builder.setFlags |= 1;
                 // The set collapses entries that are equal, so duplicate assignments are kept
                 // once.
-                hashSet.add(builder.build());
+                assignments.add(builder.build());
             } catch (JSONException exception) {
                 throw new configerrors.ConfigException("Exception parsing rollouts metadata to create RolloutsState.", exception);
             }
         }
-        return new rollouts.RolloutsSnapshot(hashSet);
+        return new rollouts.RolloutsSnapshot(assignments);
     }
 
     @Override
@@ -288,8 +292,6 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
      * receiver drops the event.
      */
     public void logEvent(int level, Bundle bundle) {
-        Locale locale = Locale.US;
-        bundle.toString();
         String eventName = bundle.getString("name");
         if (eventName != null) {
             Bundle params = bundle.getBundle("params");
@@ -327,17 +329,16 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
             case 9:
                 {
                     Context context = (Context) ((ValueHolder) v1).value;
-                    Object creationContextFactory = ((backends.InstanceSupplier) v2).get();
-                    return new backends.BackendRegistry(context, (backends.CreationContextFactory) creationContextFactory);
+                    return new backends.BackendRegistry(context,
+                            (backends.CreationContextFactory) ((backends.InstanceSupplier) v2).get());
                 }
             case 16:
                 {
                     measurement.KindHandler handler = new measurement.KindHandler(13);
                     measurement.KindFactory factory = new measurement.KindFactory(12);
                     eventstore.StoreConfig storeConfig = eventstore.StoreConfig.DEFAULT;
-                    Object schemaManager = ((backends.InstanceSupplier) v1).get();
-                    return new eventstore.EventStore(handler, factory, storeConfig, (eventstore.SchemaManager) schemaManager,
-                            (lazy.NameProvider) v2);
+                    return new eventstore.EventStore(handler, factory, storeConfig,
+                            (eventstore.SchemaManager) ((backends.InstanceSupplier) v1).get(), (lazy.NameProvider) v2);
                 }
             default:
                 {
@@ -350,7 +351,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
 
     @Override
     public Object getResult() {
-        return (androidx.emoji2.text.u_2) v1;
+        return (UnprecomputeTextOnModificationSpannable) v1;
     }
 
     /**
@@ -381,14 +382,14 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
      * same key), and writes the whole set back.
      */
     public void flushUris() {
-        final measurement.MeasurementRuntime app = ((TriggerRegistrar) v2).service;
-        measurement.MeasurementStorage db = app.storage;
+        final measurement.MeasurementRuntime runtime = ((TriggerRegistrar) v2).service;
+        measurement.MeasurementStorage db = runtime.storage;
         measurement.MeasurementRuntime.requireStarted(db);
         SparseArray uriEntries = db.readUriTimestamps();
-        zzoh event = (zzoh) v1;
-        uriEntries.put(event.f, event.d);
-        measurement.MeasurementStorage dev = app.storage;
-        measurement.MeasurementRuntime.requireStarted(dev);
+        TriggerUri trigger = (TriggerUri) v1;
+        uriEntries.put(trigger.source, trigger.timestamp);
+        measurement.MeasurementStorage storage = runtime.storage;
+        measurement.MeasurementRuntime.requireStarted(storage);
         // The two arrays run in parallel, with index i in both coming from the same entry.
         // SparseArray keeps its keys in ascending order.
         int[] uriSourceTypes = new int[uriEntries.size()];
@@ -400,7 +401,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
         Bundle bundle = new Bundle();
         bundle.putIntArray("uriSources", uriSourceTypes);
         bundle.putLongArray("uriTimestamps", uriEntryTimestampMs);
-        dev.uriTimestamps.store(bundle);
+        storage.uriTimestamps.store(bundle);
     }
 
     /**
@@ -491,17 +492,17 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
      */
     @Override
     public void onFailure(Throwable error) {
-        final TriggerRegistrar app = (TriggerRegistrar) v2;
-        app.checkOnWorkerThread();
-        app.registeringTrigger = false;
-        measurement.MeasurementRuntime service = app.service;
+        final TriggerRegistrar registrar = (TriggerRegistrar) v2;
+        registrar.checkOnWorkerThread();
+        registrar.registeringTrigger = false;
+        measurement.MeasurementRuntime service = registrar.service;
         boolean classifyErrors = service.config.isEnabled(null, measurement.MeasurementFlags.CLASSIFY_TRIGGER_ERRORS);
         // 1: retry later, 2: retry with backoff, 3: drop the URI
         int errorType = 2;
         // Without classification, or with a null message, the error is always treated as backoff.
         if (classifyErrors) {
             String message = error.getMessage();
-            app.backgroundRestricted = false;
+            registrar.backgroundRestricted = false;
             if (message != null) {
                 // IllegalStateException, "garbage collected" and ServiceUnavailableException are
                 // retried later, and a "Background" message also marks background restriction. A
@@ -514,7 +515,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
                     }
                 } else {
                     if (message.contains("Background")) {
-                        app.backgroundRestricted = true;
+                        registrar.backgroundRestricted = true;
                     }
                     errorType = 1;
                 }
@@ -522,56 +523,55 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
         }
         // After this, 0 means retry later, 1 means backoff and 2 means drop.
         errorType--;
-        zzoh uri = (zzoh) v1;
-        measurement.MeasurementLogger dev = service.logger;
+        TriggerUri uri = (TriggerUri) v1;
+        measurement.MeasurementLogger logger = service.logger;
         if (errorType != 0) {
             if (errorType != 1) {
-                measurement.MeasurementRuntime.requireInitialized(dev);
+                measurement.MeasurementRuntime.requireInitialized(logger);
                 measurement.SafeLogArg sourceApp = measurement.MeasurementLogger.safeArg(service.appInfo().getAppId());
-                dev.error.logPair("registerTriggerAsync failed. Dropping URI. App ID, Throwable", sourceApp, error);
+                logger.error.logPair("registerTriggerAsync failed. Dropping URI. App ID, Throwable", sourceApp, error);
                 // A dropped URI is recorded the same way as a success, and the next trigger starts
                 // at once.
                 flushUris();
-                app.retryDelaySeconds = 1;
-                app.registerNextTrigger();
+                registrar.retryDelaySeconds = 1;
+                registrar.registerNextTrigger();
                 return;
             }
-            app.pendingTriggers().add(uri);
+            registrar.pendingTriggers().add(uri);
             // Once the delay passes the limit, it resets to 1 and nothing is scheduled. The URI
             // stays queued.
-            if (app.retryDelaySeconds > ((Integer) measurement.MeasurementFlags.TRIGGER_RETRY_LIMIT.value(null)).intValue()) {
-                app.retryDelaySeconds = 1;
-                measurement.MeasurementRuntime.requireInitialized(dev);
-                measurement.SafeLogArg appAppErr = measurement.MeasurementLogger.safeArg(service.appInfo().getAppId());
+            if (registrar.retryDelaySeconds > ((Integer) measurement.MeasurementFlags.TRIGGER_RETRY_LIMIT.value(null)).intValue()) {
+                registrar.retryDelaySeconds = 1;
+                measurement.MeasurementRuntime.requireInitialized(logger);
+                measurement.SafeLogArg sourceApp = measurement.MeasurementLogger.safeArg(service.appInfo().getAppId());
                 measurement.SafeLogArg exception = measurement.MeasurementLogger.safeArg(error.toString());
-                dev.warn.logPair("registerTriggerAsync failed. May try later. App ID, throwable", appAppErr, exception);
+                logger.warn.logPair("registerTriggerAsync failed. May try later. App ID, throwable", sourceApp, exception);
                 return;
             }
-            measurement.MeasurementRuntime.requireInitialized(dev);
+            measurement.MeasurementRuntime.requireInitialized(logger);
             measurement.SafeLogArg sourceApp = measurement.MeasurementLogger.safeArg(service.appInfo().getAppId());
-            measurement.SafeLogArg delayTime = measurement.MeasurementLogger.safeArg(String.valueOf(app.retryDelaySeconds));
+            measurement.SafeLogArg delayTime = measurement.MeasurementLogger.safeArg(String.valueOf(registrar.retryDelaySeconds));
             measurement.SafeLogArg exception = measurement.MeasurementLogger.safeArg(error.toString());
-            dev.warn.logTriple(sourceApp, "registerTriggerAsync failed. App ID, delay in seconds, throwable", delayTime, exception);
-            int scheduleSeconds = app.retryDelaySeconds;
+            logger.warn.logTriple(sourceApp, "registerTriggerAsync failed. App ID, delay in seconds, throwable", delayTime, exception);
+            int scheduleSeconds = registrar.retryDelaySeconds;
             // The retry task is created once and reused.
-            if (app.retryTask == null) {
-                app.retryTask = new DelayedTask(app, service, 1);
+            if (registrar.retryTask == null) {
+                registrar.retryTask = new DelayedTask(registrar, service, 1);
             }
-            app.retryTask.schedule(scheduleSeconds * 1000L);
-            int currentDelay = app.retryDelaySeconds;
+            registrar.retryTask.schedule(scheduleSeconds * 1000L);
             // The delay doubles after each scheduled retry: 1 s, 2 s, 4 s, 8 s. The limit check
             // above stops it before it can overflow.
-            app.retryDelaySeconds = currentDelay + currentDelay;
+            registrar.retryDelaySeconds *= 2;
             return;
         }
-        measurement.MeasurementRuntime.requireInitialized(dev);
+        measurement.MeasurementRuntime.requireInitialized(logger);
         measurement.SafeLogArg sourceApp = measurement.MeasurementLogger.safeArg(service.appInfo().getAppId());
         measurement.SafeLogArg exception = measurement.MeasurementLogger.safeArg(error.toString());
-        dev.warn.logPair("registerTriggerAsync failed with retriable error. Will try later. App ID, throwable", sourceApp, exception);
-        app.retryDelaySeconds = 1;
+        logger.warn.logPair("registerTriggerAsync failed with retriable error. Will try later. App ID, throwable", sourceApp, exception);
+        registrar.retryDelaySeconds = 1;
         // A retriable error only queues the URI again and resets the delay. No retry is scheduled
         // here.
-        app.pendingTriggers().add(uri);
+        registrar.pendingTriggers().add(uri);
     }
 
     /**
@@ -580,16 +580,15 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
      */
     @Override
     public void onSuccess(Object s) {
-        final TriggerRegistrar app = (TriggerRegistrar) v2;
-        app.checkOnWorkerThread();
+        final TriggerRegistrar registrar = (TriggerRegistrar) v2;
+        registrar.checkOnWorkerThread();
         flushUris();
-        app.registeringTrigger = false;
-        app.retryDelaySeconds = 1;
-        measurement.MeasurementLogger dev = app.service.logger;
-        measurement.MeasurementRuntime.requireInitialized(dev);
-        String uri = ((zzoh) v1).c;
-        dev.verbose.logValue(uri, "Successfully registered trigger URI");
-        app.registerNextTrigger();
+        registrar.registeringTrigger = false;
+        registrar.retryDelaySeconds = 1;
+        measurement.MeasurementLogger logger = registrar.service.logger;
+        measurement.MeasurementRuntime.requireInitialized(logger);
+        logger.verbose.logValue(((TriggerUri) v1).uri, "Successfully registered trigger URI");
+        registrar.registerNextTrigger();
     }
 
     @Override
@@ -609,11 +608,10 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
      * reports as handled, and returns a completed task.
      */
     @Override
-    public Task then(Object boolean_) {
-        Boolean enabled = (Boolean) boolean_;
-        boolean sendReports = enabled;
+    public Task then(Object result) {
+        boolean enabled = (Boolean) result;
         reports.ReportController controller = (reports.ReportController) v2;
-        if (!sendReports) {
+        if (!enabled) {
             filters.SessionFileFilter filter = reports.ReportController.SESSION_FILE_FILTER;
             for (File file : (List<File>) persistence.FileStore.asList(((File) controller.fileStore.filesDir).listFiles(filter))) {
                 file.delete();
@@ -625,9 +623,8 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
             controller.unsentReportsHandled.complete(null);
             return K1_2.i(null);
         }
-        boolean confirmed = enabled;
         reports.DataCollectionArbiter arbiter = controller.collectionArbiter;
-        if (!confirmed) {
+        if (!enabled) {
             arbiter.getClass();
             throw new IllegalStateException("An invalid data collection token was used.");
         }
@@ -664,7 +661,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
         v2 = delegate;
     }
 
-    public MultiCallbackHolder(TriggerRegistrar registrar, zzoh uri) {
+    public MultiCallbackHolder(TriggerRegistrar registrar, TriggerUri uri) {
         kind = 3;
         v1 = uri;
         Objects.requireNonNull(registrar);
@@ -710,7 +707,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
                 "Invalid interface descriptor: ".concat(String.valueOf(interfaceDescriptor));
                 throw new RemoteException();
             }
-            v2 = new zzd(binder);
+            v2 = new MessengerCompat(binder);
             v1 = null;
         }
     }
@@ -722,7 +719,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
         v1 = new HashSet<>();
     }
 
-    public MultiCallbackHolder(AppMeasurementDynamiteService service, com.google.android.gms.internal.measurement.X_2 listener) {
+    public MultiCallbackHolder(AppMeasurementDynamiteService service, MeasurementEventListener listener) {
         kind = 5;
         Objects.requireNonNull(service);
         v2 = service;
@@ -778,9 +775,7 @@ public class MultiCallbackHolder implements FutureCallback, components.Factory, 
         // Double-checked initialization means every instance shares a single factory, created
         // under the lock.
         if (emoji.WatcherEditableFactory.instance == null) {
-            Object lock;
-            lock = emoji.WatcherEditableFactory.LOCK;
-            synchronized (lock) {
+            synchronized (emoji.WatcherEditableFactory.LOCK) {
                 if (emoji.WatcherEditableFactory.instance == null) {
                     emoji.WatcherEditableFactory factory = new emoji.WatcherEditableFactory();
                     try {

@@ -10,19 +10,19 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.text.SpannableString;
 
-import androidx.emoji2.text.r_2;
-import androidx.emoji2.text.s_2;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+import androidx.emoji2.text.TypefaceEmojiSpan;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
-import com.google.android.gms.cloudmessaging.zzd;
+import com.google.android.gms.cloudmessaging.MessengerCompat;
 import com.google.android.gms.internal.measurement.K1_2;
 import com.google.android.gms.internal.play_billing.O1_2;
 import com.google.android.gms.internal.play_billing.Q1_2;
 import com.google.android.gms.internal.play_billing.Y1_2;
 import com.google.android.gms.internal.play_billing.f2;
 import com.google.android.gms.internal.play_billing.i2_2;
-import com.google.android.gms.measurement.internal.zzoh;
+import com.google.android.gms.measurement.internal.TriggerUri;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -78,9 +78,9 @@ public class MultiCallbackHolderTest {
     public void emojiMatchesGetSpansUnlessFlagged() {
         SpannableString text = new SpannableString("ab");
         MultiCallbackHolder holder = new MultiCallbackHolder(0, null, new measurement.KindHandler(0));
-        assertTrue(holder.b(text, 0, 1, new r_2(0)));
-        assertTrue(holder.b(text, 1, 2, new r_2(4)));
-        s_2[] spans = text.getSpans(0, 2, s_2.class);
+        assertTrue(holder.handleEmoji(text, 0, 1, new TypefaceEmojiRasterizer(0)));
+        assertTrue(holder.handleEmoji(text, 1, 2, new TypefaceEmojiRasterizer(4)));
+        TypefaceEmojiSpan[] spans = text.getSpans(0, 2, TypefaceEmojiSpan.class);
         assertEquals(1, spans.length);
         assertEquals(1, text.getSpanEnd(spans[0]));
         assertNotNull(holder.getResult());
@@ -218,8 +218,8 @@ public class MultiCallbackHolderTest {
     public void aRegisteredTriggerIsStoredAndTheNextOneStarts() throws Exception {
         measurement.MeasurementRuntime runtime = new measurement.MeasurementRuntime("app");
         measurement.TriggerRegistrar registrar = new measurement.TriggerRegistrar(runtime);
-        registrar.pendingTriggers().add(new zzoh("https://t/1", 100L, 2));
-        registrar.pendingTriggers().add(new zzoh("https://t/2", 200L, 1));
+        registrar.pendingTriggers().add(new TriggerUri("https://t/1", 100L, 2));
+        registrar.pendingTriggers().add(new TriggerUri("https://t/2", 200L, 1));
         onWorker(runtime, registrar::registerNextTrigger);
         registrar.request.set(null);
         onWorker(runtime, () -> {});
@@ -233,7 +233,7 @@ public class MultiCallbackHolderTest {
     public void triggerErrorsRetryLaterBackOffOrDrop() throws Exception {
         measurement.MeasurementRuntime runtime = new measurement.MeasurementRuntime("app");
         measurement.TriggerRegistrar registrar = new measurement.TriggerRegistrar(runtime);
-        registrar.pendingTriggers().add(new zzoh("https://t/1", 100L, 2));
+        registrar.pendingTriggers().add(new TriggerUri("https://t/1", 100L, 2));
         fail(registrar, new IllegalStateException("Background restricted"));
         assertTrue(registrar.backgroundRestricted);
         assertTrue(lastLog().contains("Will try later"));
@@ -290,7 +290,7 @@ public class MultiCallbackHolderTest {
         assertTrue(new MultiCallbackHolder(messenger.getBinder()).v1 instanceof Messenger);
         Binder compat = new Binder();
         compat.attachInterface(null, "com.google.android.gms.iid.IMessengerCompat");
-        assertSame(compat, ((zzd) new MultiCallbackHolder(compat).v2).binder);
+        assertSame(compat, ((MessengerCompat) new MultiCallbackHolder(compat).v2).binder);
         Binder other = new Binder();
         other.attachInterface(null, "other");
         assertThrows(RemoteException.class, () -> new MultiCallbackHolder(other));
