@@ -13,9 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
-import androidx.core.app.q_2;
-import androidx.core.app.r_2;
-import androidx.core.app.t_2;
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import channels.NotificationChannelBuilder;
@@ -103,16 +101,16 @@ public class LocalPushNotification {
         String title = intent.getStringExtra(INTENT_TITLE);
         String message = intent.getStringExtra(INTENT_MESSAGE);
 
-        t_2 builder;
+        NotificationCompat.Builder builder;
 
         // From API 26 a notification needs a channel; below that, the builder is made without one.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             builder = builderWithNotificationChannel(context);
         }
         else
         {
-            builder = new t_2(context, null);
+            builder = new NotificationCompat.Builder(context, null);
         }
         
         PackageManager packageManager = context.getPackageManager();
@@ -122,24 +120,22 @@ public class LocalPushNotification {
             
             // The icon comes from meta-data when the key is present, and otherwise from a fixed
             // resource id.
-            int iconRes = appInfo.metaData != null && appInfo.metaData.containsKey("com.localpush.notification.icon") ? appInfo.metaData.getInt("com.localpush.notification.icon") : 2131558403;
-            builder.s.icon = iconRes;
-            builder.s.tickerText = t_2.b(title);
-            builder.e = t_2.b(title);
-            builder.f = t_2.b(message);
+            builder.mNotification.icon = appInfo.metaData != null && appInfo.metaData.containsKey("com.localpush.notification.icon") ? appInfo.metaData.getInt("com.localpush.notification.icon") : 2131558403;
+            builder.mNotification.tickerText = NotificationCompat.Builder.limitCharSequenceLength(title);
+            builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+            builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(message);
             
             if (appInfo.metaData != null && appInfo.metaData.containsKey("com.localpush.notification.icon.background.color"))
             {
                 // The meta-data value is a color resource id, resolved here to the color itself.
-                int backgroundColor = context.getColor(appInfo.metaData.getInt("com.localpush.notification.icon.background.color"));
-                builder.o = backgroundColor;
+                builder.mColor = context.getColor(appInfo.metaData.getInt("com.localpush.notification.icon.background.color"));
             }
 
             if (appInfo.metaData != null && appInfo.metaData.containsKey("com.localhpush.notification.icon.large"))
             {
                 int resId = appInfo.metaData.getInt("com.localhpush.notification.icon.large");
                 Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), resId);
-                builder.d(largeIcon);
+                builder.setLargeIcon(largeIcon);
             }
         }
         catch (PackageManager.NameNotFoundException ex)
@@ -149,43 +145,41 @@ public class LocalPushNotification {
 
         Intent resultIntent = new Intent(context, AppActivity.class);
         // Tapping the notification opens AppActivity.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
-        builder.g = contentIntent;
+        builder.mContentIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
 
         // Below API 26 no default sound, vibration or lights are requested; from 26 the channel
         // decides them.
-        if (Build.VERSION.SDK_INT < 26)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
         {
-            builder.s.defaults = 0;
+            builder.mNotification.defaults = 0;
         }
 
-        long when = System.currentTimeMillis();
-        builder.s.when = when;
-        builder.c(true);
+        builder.mNotification.when = System.currentTimeMillis();
+        builder.setAutoCancel(true);
 
         Notification notification;
 
         // With an image, the picture style is used and the bitmap is also the large icon; without
         // one, the message is shown as expandable text.
         if (bitmap != null) {
-            q_2 pictureStyle = new q_2();
-            pictureStyle.q(builder);
-            pictureStyle.f = new IconCompat(1);
-            ((IconCompat)pictureStyle.f).b = bitmap;
-            pictureStyle.d = t_2.b(title);
-            pictureStyle.g = null;
-            pictureStyle.i = true;
+            NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
+            pictureStyle.setBuilder(builder);
+            pictureStyle.mPictureIcon = new IconCompat(IconCompat.TYPE_BITMAP);
+            pictureStyle.mPictureIcon.mObj1 = bitmap;
+            pictureStyle.mBigContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+            pictureStyle.mBigLargeIcon = null;
+            pictureStyle.mBigLargeIconSet = true;
 
-            builder.d(bitmap);
-            builder.e(pictureStyle);
-            notification = builder.a();
+            builder.setLargeIcon(bitmap);
+            builder.setStyle(pictureStyle);
+            notification = builder.build();
         }
         else {
-            r_2 bigTextStyle = new r_2();
-            bigTextStyle.d = t_2.b(title);
-            bigTextStyle.f = t_2.b(message);
-            builder.e(bigTextStyle);
-            notification = builder.a();
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.mBigContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+            bigTextStyle.mBigText = NotificationCompat.Builder.limitCharSequenceLength(message);
+            builder.setStyle(bigTextStyle);
+            notification = builder.build();
         }
 
         NotificationManager notificationmanager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -197,7 +191,7 @@ public class LocalPushNotification {
     /**
      * build notification builder with 'NotificationChannel'. 'NotificationChannel' is required at Android 8.0(Build.VERSION_CODES.OREO) and above.
      */
-    private static t_2 builderWithNotificationChannel(Context context)
+    private static NotificationCompat.Builder builderWithNotificationChannel(Context context)
     {
         String channelId = "";
 
@@ -213,7 +207,7 @@ public class LocalPushNotification {
         // An empty or unset channel id leaves the builder without a channel.
         if (channelId.isEmpty()) {
             // if not specified channel id, we are try to use deprecated notification builder.
-            return new t_2(context, null);
+            return new NotificationCompat.Builder(context, null);
         }
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -222,7 +216,7 @@ public class LocalPushNotification {
         // channel is first created.
         if (manager.getNotificationChannel(channelId) != null) {
             // created channel already
-            return new t_2(context, channelId);
+            return new NotificationCompat.Builder(context, channelId);
         }
 
         // Used when the manifest gives no channel name.
@@ -244,6 +238,6 @@ public class LocalPushNotification {
         NotificationChannelSettings.setPublicLockscreenVisibility(channel);
         manager.createNotificationChannel(channel);
 
-        return new t_2(context, channelId);
+        return new NotificationCompat.Builder(context, channelId);
     }
 }

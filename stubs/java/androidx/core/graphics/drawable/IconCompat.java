@@ -2,12 +2,14 @@ package androidx.core.graphics.drawable;
 
 import android.graphics.Bitmap;
 
-/** Stand-in for androidx.core's IconCompat: a is the type (1 a bitmap), b the bitmap. */
+/** Stand-in for androidx.core's IconCompat: mType is the type (TYPE_BITMAP a bitmap), mObj1 the bitmap. */
 public class IconCompat {
-    public final int a;
-    public Bitmap b;
+    public static final int TYPE_BITMAP = 1;
+
+    public final int mType;
+    public Bitmap mObj1;
 
     public IconCompat(int type) {
-        this.a = type;
+        this.mType = type;
     }
 }
