@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import broadcast.BroadcastReceiverEntry;
 import broadcast.LocalBroadcastManager;
 
-import com.facebook.CallbackManager;
-import com.loopj.android.http.e_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import records.ReceiverRecord;
 
@@ -19,7 +19,7 @@ import org.cocos2dx.cpp.AppActivity;
 
 /**
  * Handler for three owners, picked by kind. Kind 0 sets system UI visibility on the activity, kind
- * 1 forwards to e_2, and kind 2 delivers queued local broadcasts.
+ * 1 forwards to AsyncHttpResponseHandler, and kind 2 delivers queued local broadcasts.
  */
 public final class CallbackHandler extends Handler {
     public final int kind;
@@ -38,7 +38,7 @@ public final class CallbackHandler extends Handler {
         this.target = localBroadcastManager;
     }
 
-    public CallbackHandler(e_2 responseHandler, Looper looper) {
+    public CallbackHandler(AsyncHttpResponseHandler responseHandler, Looper looper) {
         super(looper);
         this.kind = 1;
         this.target = responseHandler;
@@ -48,15 +48,16 @@ public final class CallbackHandler extends Handler {
     public final void handleMessage(Message message) {
         ReceiverRecord[] records;
         int count;
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                CallbackManager callbackManager = AppActivity.f;
                 // Hide the system bars in immersive sticky mode.
-                ((AppActivity) this.target).c.setSystemUiVisibility(5894);
+                ((AppActivity) this.target).decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 return;
             case 1:
-                ((e_2) this.target).handleMessage(message);
+                ((AsyncHttpResponseHandler) this.target).handleMessage(message);
                 return;
             default:
                 if (message.what == 1) {

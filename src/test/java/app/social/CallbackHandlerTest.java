@@ -9,7 +9,7 @@ import android.os.Message;
 
 import broadcast.LocalBroadcastManager;
 
-import com.loopj.android.http.e_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class CallbackHandlerTest {
 
     @Test
     public void kindOneForwardsTheMessageToTheResponseHandler() {
-        e_2 responseHandler = new e_2() {
+        AsyncHttpResponseHandler responseHandler = new AsyncHttpResponseHandler() {
             @Override
             public void handleMessage(Message message) {
                 heard.add("what=" + message.what);

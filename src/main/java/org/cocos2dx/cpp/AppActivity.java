@@ -19,10 +19,10 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * reach FacebookLoginListener, and the system bars hide whenever the window gains focus.
  */
 public class AppActivity extends Cocos2dxActivity {
-    public static CallbackManager f;
+    public static CallbackManager callbackManager;
 
     /** The view that carries the immersive flags. */
-    public View c;
+    public View decorView;
 
     public static native void facebookLoginCallback(boolean success);
 
@@ -30,9 +30,9 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LocalPushNotification.setContext(this);
-        c = getWindow().getDecorView();
-        f = CallbackManager.Factory.create();
-        LoginManager.getInstance().registerCallback(f, new FacebookLoginListener());
+        decorView = getWindow().getDecorView();
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginListener());
     }
 
     @Override
@@ -46,6 +46,6 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        f.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 }

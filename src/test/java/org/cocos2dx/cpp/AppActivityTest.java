@@ -42,7 +42,7 @@ public class AppActivityTest {
     public void startsWithTheGameLibraryAndHidesTheBars() {
         controller.windowFocusChanged(true);
         assertEquals("[]", NativeLog.lines().toString());
-        assertEquals(5894, activity.c.getSystemUiVisibility());
+        assertEquals(5894, activity.decorView.getSystemUiVisibility());
     }
 
     @Test
