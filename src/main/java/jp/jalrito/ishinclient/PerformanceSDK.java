@@ -1,14 +1,12 @@
 package jp.jalrito.ishinclient;
 
-import perf.FirebaseAppHolder;
+import perf.FirebasePerformance;
 
-import perfstate.ExecutorProvider;
+import perfstate.AppStateMonitor;
 
 import shared.ClickListener;
 
-import perftransport.PerformanceConfig;
-
-import perflogging.PerfLogger;
+import perftransport.TransportManager;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.perf.metrics.Trace;
@@ -54,10 +52,8 @@ public class PerformanceSDK {
         // Starting under a key already in use drops the earlier trace without stopping it.
         activeTraces.remove(key);
 
-        PerfLogger logger = FirebaseAppHolder.logger;
-        FirebaseApp app = FirebaseApp.getInstance();
-        app.get(FirebaseAppHolder.class);
-        Trace newTrace = new Trace(traceName, PerformanceConfig.instance, new ClickListener(8), ExecutorProvider.getInstance(), GaugeManager.getInstance());
+        FirebaseApp.getInstance().get(FirebasePerformance.class);
+        Trace newTrace = new Trace(traceName, TransportManager.instance, new ClickListener(8), AppStateMonitor.getInstance(), GaugeManager.getInstance());
         newTrace.start();
         activeTraces.put(key, newTrace);
     }

@@ -12,13 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import perftransport.PerformanceConfig;
+import perftransport.TransportManager;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class PerformanceSDKTest {
-    private final List<Trace> handed = PerformanceConfig.instance.traces;
+    private final List<Trace> handed = TransportManager.instance.traces;
 
     @Before
     public void clear() {

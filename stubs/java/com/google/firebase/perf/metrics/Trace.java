@@ -6,8 +6,8 @@ import com.google.firebase.perf.util.Clock;
 import java.util.HashMap;
 import java.util.Map;
 
-import perfstate.ExecutorProvider;
-import perftransport.PerformanceConfig;
+import perfstate.AppStateMonitor;
+import perftransport.TransportManager;
 
 /**
  * Stand-in for Firebase Performance's Trace: measured from start to stop with its clock, then
@@ -15,13 +15,13 @@ import perftransport.PerformanceConfig;
  */
 public class Trace {
     private final String name;
-    private final PerformanceConfig transport;
+    private final TransportManager transport;
     private final Clock clock;
     private final Map<String, String> attributes = new HashMap<>();
     private long startMicros;
     private long durationMicros;
 
-    public Trace(String name, PerformanceConfig transport, Clock clock, ExecutorProvider appState,
+    public Trace(String name, TransportManager transport, Clock clock, AppStateMonitor appState,
             GaugeManager gauges) {
         this.name = name;
         this.transport = transport;
