@@ -59,7 +59,7 @@ public class LocalPushNotificationReceiver extends BroadcastReceiver
      */
     private void showUrlImageNotification(Context context, Intent intent, String imagePath)
     {
-        com.facebook.appevents.b_2 callback = new com.facebook.appevents.b_2(23);
+        com.facebook.appevents.MergedCallback callback = new com.facebook.appevents.MergedCallback(23);
         // The download runs off the main thread; the notification is posted when it finishes,
         // text-only if no image was obtained.
         UrlImageTask urlImageTask = new UrlImageTask();

@@ -19,7 +19,7 @@ public final class UrlImageTask extends AsyncTask {
     public Context context;
     public Intent intent;
     public String imageUrl;
-    public com.facebook.appevents.b_2 callback;
+    public com.facebook.appevents.MergedCallback callback;
 
     @Override
     public final Object doInBackground(Object[] params) {
