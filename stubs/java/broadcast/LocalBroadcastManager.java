@@ -15,9 +15,11 @@ import records.ReceiverRecord;
 /**
  * Stand-in for androidx's local broadcast manager: a sent broadcast is queued with the receivers
  * whose filter matches its action, and CallbackHandler kind 2 delivers the queue on the main
- * thread (message 1). An unregistered receiver's entry is marked dead.
+ * thread (message MSG_EXEC_PENDING_BROADCASTS). An unregistered receiver's entry is marked dead.
  */
 public final class LocalBroadcastManager {
+    public static final int MSG_EXEC_PENDING_BROADCASTS = 1;
+
     public final Object lock = new Object();
     public final ArrayList<ReceiverRecord> pendingBroadcasts = new ArrayList<>();
     public final Context appContext;
@@ -58,8 +60,8 @@ public final class LocalBroadcastManager {
                 return false;
             }
             pendingBroadcasts.add(new ReceiverRecord(intent, receivers));
-            if (!handler.hasMessages(1)) {
-                handler.sendEmptyMessage(1);
+            if (!handler.hasMessages(MSG_EXEC_PENDING_BROADCASTS)) {
+                handler.sendEmptyMessage(MSG_EXEC_PENDING_BROADCASTS);
             }
             return true;
         }

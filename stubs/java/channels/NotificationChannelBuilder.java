@@ -10,7 +10,7 @@ public final class NotificationChannelBuilder {
     }
 
     /** Turns the notification light on. */
-    public static void applySettings(NotificationChannel channel) {
+    public static void enableLights(NotificationChannel channel) {
         channel.enableLights(true);
     }
 }

@@ -60,7 +60,7 @@ public final class CallbackHandler extends Handler {
                 ((AsyncHttpResponseHandler) this.target).handleMessage(message);
                 return;
             default:
-                if (message.what == 1) {
+                if (message.what == LocalBroadcastManager.MSG_EXEC_PENDING_BROADCASTS) {
                     LocalBroadcastManager localBroadcastManager = (LocalBroadcastManager) this.target;
                     // Drain the pending broadcasts and deliver them to their live receivers.
                     while (true) {
@@ -90,7 +90,7 @@ public final class CallbackHandler extends Handler {
                         }
                     }
                 } else {
-                    // Any message.what other than 1 goes to the base Handler.
+                    // Any message.what other than MSG_EXEC_PENDING_BROADCASTS goes to the base Handler.
                     super.handleMessage(message);
                     return;
                 }

@@ -233,7 +233,7 @@ public class LocalPushNotification {
 
         NotificationChannel channel = NotificationChannelBuilder.newChannel(channelId, channelName);
 
-        NotificationChannelBuilder.applySettings(channel);
+        NotificationChannelBuilder.enableLights(channel);
         NotificationChannelSettings.enableVibration(channel);
         NotificationChannelSettings.setPublicLockscreenVisibility(channel);
         manager.createNotificationChannel(channel);
