@@ -4,7 +4,6 @@ import java.util.Objects;
 
 /** Stand-in for Remote Config's rollout assignment, a value: equal fields make equal assignments. */
 public final class RolloutAssignment {
-    public static int initMarker;
     public final String rolloutId;
     public final String variantId;
     public final String parameterKey;
